@@ -1,0 +1,8 @@
+package com.jaldalin.xingzuo.model.impl;
+
+/**
+ * Marker contract; only unScription is available.
+ */
+public interface LoginMenuModelImpl extends BaseModelImpl {
+
+}

@@ -1,0 +1,7 @@
+package com.jaldalin.xingzuo.model.impl;
+
+/**
+ * Nothing declared beyond unScription.
+ */
+public interface MeModelImpl extends BaseModelImpl {
+}

@@ -1,0 +1,37 @@
+package com.jaldalin.xingzuo.views.activities.me;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.webkit.WebView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.jaldalin.xingzuo.R;
+
+public class WebViewPayActivity_ViewBinding implements Unbinder {
+  private WebViewPayActivity target;
+
+  @UiThread
+  public WebViewPayActivity_ViewBinding(WebViewPayActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public WebViewPayActivity_ViewBinding(WebViewPayActivity target, View source) {
+    this.target = target;
+
+    target.mWebWebView = Utils.findRequiredViewAsType(source, R.id.web_webView, "field 'mWebWebView'", WebView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    WebViewPayActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mWebWebView = null;
+  }
+}

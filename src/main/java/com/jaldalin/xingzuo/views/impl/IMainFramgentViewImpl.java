@@ -1,0 +1,7 @@
+package com.jaldalin.xingzuo.views.impl;
+
+/**
+ * Declares nothing beyond the base view callbacks in IBaseViewImpl.
+ */
+public interface IMainFramgentViewImpl extends IBaseViewImpl {
+}
