@@ -7,15 +7,15 @@ import com.google.gson.Gson;
 import com.orhanobut.logger.Logger;
 import com.jaldalin.xingzuo.model.greandao.bean.ReturnJson;
 import com.jaldalin.xingzuo.model.impl.SimpleObserver;
-import com.trello.rxlifecycle2.LifecycleTransformer;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
-import com.trello.rxlifecycle2.components.support.RxFragment;
+import com.trello.rxlifecycle.LifecycleTransformer;
+import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle.components.support.RxFragment;
 
-import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.exceptions.Exceptions;
-import io.reactivex.functions.Function;
-import io.reactivex.schedulers.Schedulers;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.exceptions.Exceptions;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -135,9 +135,9 @@ public abstract class OkHttpUICallBack<T> implements Callback {
         // The body is read here on the OkHttp callback thread, before any thread switch. string()
         // consumes the body, so it can only be read once.
         String result = response.body().string();
-        Function<String, Observable<T>> parser = new Function<String, Observable<T>>() {
+        Func1<String, Observable<T>> parser = new Func1<String, Observable<T>>() {
             @Override
-            public Observable<T> apply(String s) throws Exception {
+            public Observable<T> call(String s) {
                 Gson gson = new Gson();
                 //当传入的为ReturnJson.class时，直接返回封装的ReturnJson对象
                 if (mTpye.toString().equals(ReturnJson.class.toString())) {
@@ -187,7 +187,7 @@ public abstract class OkHttpUICallBack<T> implements Callback {
             }
 
             @Override
-            public void onComplete() {
+            public void onCompleted() {
                 _onFinished();
             }
         };

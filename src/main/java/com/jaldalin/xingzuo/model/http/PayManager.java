@@ -19,17 +19,18 @@ import com.jaldalin.xingzuo.model.greandao.bean.PayStateBean;
 import com.jaldalin.xingzuo.model.greandao.bean.WxPayJson;
 import com.jaldalin.xingzuo.model.impl.GetModel;
 import com.jaldalin.xingzuo.model.impl.SimpleObserver;
+import com.jaldalin.xingzuo.model.utils.HttpUtil;
 import com.jaldalin.xingzuo.model.utils.Rsa;
 import com.jaldalin.xingzuo.model.utils.RxFactory;
 import com.jaldalin.xingzuo.views.activities.base.BaseActivity;
 import com.jaldalin.xingzuo.views.activities.me.WebViewPayActivity;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 
-import io.reactivex.Observer;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.exceptions.Exceptions;
-import io.reactivex.functions.Function;
-import io.reactivex.schedulers.Schedulers;
+import rx.Observer;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.exceptions.Exceptions;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -86,25 +87,25 @@ public class PayManager {
         HttpUtil.createApiMe()
                 .requestAliPayment(params)
                 .compose(RxFactory.<AliJson>resultTransform(activity, AliJson.class))
-                .onErrorReturn(new Function<Throwable, AliJson>() {
+                .onErrorReturn(new Func1<Throwable, AliJson>() {
                     @Override
-                    public AliJson apply(Throwable throwable) throws Exception {
+                    public AliJson call(Throwable throwable) {
                         loadingDialog.dismiss();
                         throw Exceptions.propagate(throwable);
                     }
                 })
-                .map(new Function<AliJson, AliJson>() {
+                .map(new Func1<AliJson, AliJson>() {
                     @Override
-                    public AliJson apply(AliJson createJson) throws Exception {
+                    public AliJson call(AliJson createJson) {
                         Toast.makeText(activity, "生成订单成功,等待跳转", Toast.LENGTH_SHORT).show();
                         loadingDialog.dismiss();
                         return createJson;
                     }
                 })
                 .observeOn(Schedulers.newThread())
-                .map(new Function<AliJson, String>() {
+                .map(new Func1<AliJson, String>() {
                     @Override
-                    public String apply(AliJson aliJson) throws Exception {
+                    public String call(AliJson aliJson) {
                         String result = aliPay(activity, aliJson, createPrice, createName);
                         Logger.d("支付宝支付返回：" + result);
                         if (result.contains("9000"))
@@ -167,24 +168,24 @@ public class PayManager {
         HttpUtil.createApiMe()
                 .requestWxPayment(params)
                 .compose(RxFactory.<WxPayJson>resultTransform(activity, WxPayJson.class))
-                .onErrorReturn(new Function<Throwable, WxPayJson>() {
+                .onErrorReturn(new Func1<Throwable, WxPayJson>() {
                     @Override
-                    public WxPayJson apply(Throwable throwable) throws Exception {
+                    public WxPayJson call(Throwable throwable) {
                         loadingDialog.dismiss();
                         throw Exceptions.propagate(throwable);
                     }
                 })
-                .map(new Function<WxPayJson, WxPayJson>() {
+                .map(new Func1<WxPayJson, WxPayJson>() {
                     @Override
-                    public WxPayJson apply(WxPayJson wxPayJson) throws Exception {
+                    public WxPayJson call(WxPayJson wxPayJson) {
                         Toast.makeText(activity, "生成订单成功,等待跳转", Toast.LENGTH_SHORT).show();
                         return wxPayJson;
                     }
                 })
                 .observeOn(Schedulers.newThread())
-                .map(new Function<WxPayJson, Boolean>() {
+                .map(new Func1<WxPayJson, Boolean>() {
                     @Override
-                    public Boolean apply(WxPayJson wxPayJson) throws Exception {
+                    public Boolean call(WxPayJson wxPayJson) {
                         PayReq req = new PayReq();
                         req.appId = wxPayJson.getAppid();
                         req.partnerId = wxPayJson.getPartnerid();
@@ -206,7 +207,7 @@ public class PayManager {
                         } else {
                             observer.onNext("1");
                         }
-                        observer.onComplete();
+                        observer.onCompleted();
                         loadingDialog.dismiss();
                     }
 
@@ -214,7 +215,7 @@ public class PayManager {
                     public void onError(Throwable e) {
                         loadingDialog.dismiss();
                         observer.onError(e);
-                        observer.onComplete();
+                        observer.onCompleted();
                     }
                 }));
     }

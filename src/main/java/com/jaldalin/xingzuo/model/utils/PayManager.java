@@ -6,9 +6,9 @@ import android.widget.Toast;
 
 import com.alipay.sdk.app.PayTask;
 import com.orhanobut.logger.Logger;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.jaldalin.xingzuo.app.AppUtil;
 import com.jaldalin.xingzuo.app.MyApplication;
 import com.jaldalin.xingzuo.model.XzUserManager;

@@ -163,13 +163,17 @@ public class RxFactory {
         };
     }
 
+    public static <T> Observable.Transformer<ReturnJson, T> resultTransform(final Object view, final Class<T> type) {
+        return resultTransform(view, (Type) type);
+    }
+
     /**
      * 针对不继承baseActivity的View层处理
      * @param type
      * @param <T>
      * @return
      */
-    public static <T> Observable.Transformer<ReturnJson, T> resultTransform(final Type type) {
+    public static <T> Observable.Transformer<ReturnJson, T> resultTransform(final Class<T> type) {
         return resultTransform(null, type);
     }
 }

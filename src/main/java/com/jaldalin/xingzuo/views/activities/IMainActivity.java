@@ -280,8 +280,8 @@ public class IMainActivity extends BaseActivity <MainPresenter>{
     }
 
     @Override
-    public void onComplete() {
-        super.onComplete();
+    public void onCompleted() {
+        super.onCompleted();
         progressDialog.dismiss();
     }
 

@@ -8,7 +8,7 @@ import android.widget.CheckBox;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import butterknife.internal.Utils;
+import butterknife.internal.Finder;
 
 import com.jaldalin.xingzuo.R;
 
@@ -25,19 +25,19 @@ public class IMainActivity_ViewBinding implements Unbinder {
   public IMainActivity_ViewBinding(IMainActivity target) {
     // Uses the window's decor view as the lookup root, so the activity's content view must already
     // be set.
-    this(target, target.getWindow().getDecorView());
+    this(target, Finder.VIEW, target.getWindow().getDecorView());
   }
 
   @UiThread
-  public IMainActivity_ViewBinding(final IMainActivity target, View source) {
+  public IMainActivity_ViewBinding(final IMainActivity target, Finder finder, Object source) {
     this.target = target;
 
     View view;
     // findRequiredView throws when the id is missing from the layout, and castView throws when the
     // view is not of the given type. The description text appears in the error message.
-    target.activityMainViewPager = Utils.findRequiredViewAsType(source, R.id.activity_main_view_pager, "field 'activityMainViewPager'", ViewPager.class);
-    view = Utils.findRequiredView(source, R.id.activity_main_home_rb, "field 'activityMainHomeRb' and method 'checked'");
-    target.activityMainHomeRb = Utils.castView(view, R.id.activity_main_home_rb, "field 'activityMainHomeRb'", CheckBox.class);
+    target.activityMainViewPager = finder.findRequiredViewAsType(source, R.id.activity_main_view_pager, "field 'activityMainViewPager'", ViewPager.class);
+    view = finder.findRequiredView(source, R.id.activity_main_home_rb, "field 'activityMainHomeRb' and method 'checked'");
+    target.activityMainHomeRb = finder.castView(view, R.id.activity_main_home_rb, "field 'activityMainHomeRb'", CheckBox.class);
     activityMainHomeRbView = view;
     // DebouncingOnClickListener ignores further clicks on bound views until the main thread's next
     // pass, so a double tap runs the handler once.
@@ -47,8 +47,8 @@ public class IMainActivity_ViewBinding implements Unbinder {
         target.checked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.activity_main_fortune_rb, "field 'activityMainFortuneRb' and method 'checked'");
-    target.activityMainFortuneRb = Utils.castView(view, R.id.activity_main_fortune_rb, "field 'activityMainFortuneRb'", CheckBox.class);
+    view = finder.findRequiredView(source, R.id.activity_main_fortune_rb, "field 'activityMainFortuneRb' and method 'checked'");
+    target.activityMainFortuneRb = finder.castView(view, R.id.activity_main_fortune_rb, "field 'activityMainFortuneRb'", CheckBox.class);
     activityMainFortuneRbView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,8 +58,8 @@ public class IMainActivity_ViewBinding implements Unbinder {
     });
     // The ask checkbox calls onQuesClick rather than checked, matching the split of the two
     // @OnClick handlers.
-    view = Utils.findRequiredView(source, R.id.activity_main_ask_rb, "field 'activityMainAskRb' and method 'onQuesClick'");
-    target.activityMainAskRb = Utils.castView(view, R.id.activity_main_ask_rb, "field 'activityMainAskRb'", CheckBox.class);
+    view = finder.findRequiredView(source, R.id.activity_main_ask_rb, "field 'activityMainAskRb' and method 'onQuesClick'");
+    target.activityMainAskRb = finder.castView(view, R.id.activity_main_ask_rb, "field 'activityMainAskRb'", CheckBox.class);
     activityMainAskRbView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,8 +67,8 @@ public class IMainActivity_ViewBinding implements Unbinder {
         target.onQuesClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.activity_main_test_rb, "field 'activityMainTestRb' and method 'checked'");
-    target.activityMainTestRb = Utils.castView(view, R.id.activity_main_test_rb, "field 'activityMainTestRb'", CheckBox.class);
+    view = finder.findRequiredView(source, R.id.activity_main_test_rb, "field 'activityMainTestRb' and method 'checked'");
+    target.activityMainTestRb = finder.castView(view, R.id.activity_main_test_rb, "field 'activityMainTestRb'", CheckBox.class);
     activityMainTestRbView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,8 +76,8 @@ public class IMainActivity_ViewBinding implements Unbinder {
         target.checked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.activity_main_me_rb, "field 'activityMainMeRb' and method 'checked'");
-    target.activityMainMeRb = Utils.castView(view, R.id.activity_main_me_rb, "field 'activityMainMeRb'", CheckBox.class);
+    view = finder.findRequiredView(source, R.id.activity_main_me_rb, "field 'activityMainMeRb' and method 'checked'");
+    target.activityMainMeRb = finder.castView(view, R.id.activity_main_me_rb, "field 'activityMainMeRb'", CheckBox.class);
     activityMainMeRbView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

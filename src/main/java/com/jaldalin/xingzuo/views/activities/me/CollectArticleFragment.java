@@ -91,7 +91,7 @@ public class CollectArticleFragment extends ListFragment {
         }
         HttpUtil.createApi2()
                 .loadArticleCollect(params)
-                .compose(RxFactory.resultTransform(this, collectType))
+                .compose(RxFactory.<List<CollInfoJson>>resultTransform(this, collectType))
                 .subscribe(RxFactory.buildListObserver(this, new SimpleObserver<List<CollInfoJson>>() {
                     @Override
                     public void onNext(List<CollInfoJson> data) {

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.Utils;
+import butterknife.internal.Finder;
 
 import com.jaldalin.xingzuo.R;
 
@@ -22,20 +22,20 @@ public class GameVipActivity_ViewBinding implements Unbinder {
   @UiThread
   public GameVipActivity_ViewBinding(GameVipActivity target) {
     // Looks views up in the window's decor view, so the content view must be set first.
-    this(target, target.getWindow().getDecorView());
+    this(target, Finder.VIEW, target.getWindow().getDecorView());
   }
 
   @UiThread
-  public GameVipActivity_ViewBinding(GameVipActivity target, View source) {
+  public GameVipActivity_ViewBinding(GameVipActivity target, Finder finder, Object source) {
     this.target = target;
 
-    target.mToolbarBackIb = Utils.findRequiredViewAsType(source, R.id.toolbar_back_ib, "field 'mToolbarBackIb'", ImageButton.class);
-    target.mToolbarMenu = Utils.findRequiredViewAsType(source, R.id.toolbar_menu, "field 'mToolbarMenu'", ImageButton.class);
-    target.mToolbarTitleTv = Utils.findRequiredViewAsType(source, R.id.toolbar_title_tv, "field 'mToolbarTitleTv'", TextView.class);
-    target.mActivityTouxiang = Utils.findRequiredViewAsType(source, R.id.activity_touxiang, "field 'mActivityTouxiang'", ImageView.class);
-    target.mActivityGameRecharge = Utils.findRequiredViewAsType(source, R.id.activity_game_recharge, "field 'mActivityGameRecharge'", TextView.class);
-    target.mActivityGameNum = Utils.findRequiredViewAsType(source, R.id.activity_game_num, "field 'mActivityGameNum'", TextView.class);
-    target.mActivityGameName = Utils.findRequiredViewAsType(source, R.id.activity_game_name, "field 'mActivityGameName'", TextView.class);
+    target.mToolbarBackIb = finder.findRequiredViewAsType(source, R.id.toolbar_back_ib, "field 'mToolbarBackIb'", ImageButton.class);
+    target.mToolbarMenu = finder.findRequiredViewAsType(source, R.id.toolbar_menu, "field 'mToolbarMenu'", ImageButton.class);
+    target.mToolbarTitleTv = finder.findRequiredViewAsType(source, R.id.toolbar_title_tv, "field 'mToolbarTitleTv'", TextView.class);
+    target.mActivityTouxiang = finder.findRequiredViewAsType(source, R.id.activity_touxiang, "field 'mActivityTouxiang'", ImageView.class);
+    target.mActivityGameRecharge = finder.findRequiredViewAsType(source, R.id.activity_game_recharge, "field 'mActivityGameRecharge'", TextView.class);
+    target.mActivityGameNum = finder.findRequiredViewAsType(source, R.id.activity_game_num, "field 'mActivityGameNum'", TextView.class);
+    target.mActivityGameName = finder.findRequiredViewAsType(source, R.id.activity_game_name, "field 'mActivityGameName'", TextView.class);
   }
 
   @Override

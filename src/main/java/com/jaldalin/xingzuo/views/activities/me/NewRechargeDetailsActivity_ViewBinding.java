@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.Utils;
+import butterknife.internal.Finder;
 
 import com.jaldalin.xingzuo.R;
 
@@ -18,28 +18,28 @@ public class NewRechargeDetailsActivity_ViewBinding implements Unbinder {
 
   @UiThread
   public NewRechargeDetailsActivity_ViewBinding(NewRechargeDetailsActivity target) {
-    this(target, target.getWindow().getDecorView());
+    this(target, Finder.VIEW, target.getWindow().getDecorView());
   }
 
   @UiThread
-  public NewRechargeDetailsActivity_ViewBinding(NewRechargeDetailsActivity target, View source) {
+  public NewRechargeDetailsActivity_ViewBinding(NewRechargeDetailsActivity target, Finder finder, Object source) {
     this.target = target;
 
-    target.mToolbarBackIb = Utils.findRequiredViewAsType(source, R.id.toolbar_back_ib, "field 'mToolbarBackIb'", ImageButton.class);
-    target.mToolbarMenu = Utils.findRequiredViewAsType(source, R.id.toolbar_menu, "field 'mToolbarMenu'", ImageButton.class);
-    target.mToolbarTitleTv = Utils.findRequiredViewAsType(source, R.id.toolbar_title_tv, "field 'mToolbarTitleTv'", TextView.class);
-    target.mNewRechargeIv1 = Utils.findRequiredViewAsType(source, R.id.new_recharge_iv1, "field 'mNewRechargeIv1'", ImageView.class);
-    target.mNewRechargeDes = Utils.findRequiredViewAsType(source, R.id.new_recharge_des, "field 'mNewRechargeDes'", TextView.class);
-    target.mNewRechargeMoney = Utils.findRequiredViewAsType(source, R.id.new_recharge_money, "field 'mNewRechargeMoney'", TextView.class);
-    target.mNewRechargeIvWechat = Utils.findRequiredViewAsType(source, R.id.new_recharge_iv_wechat, "field 'mNewRechargeIvWechat'", ImageView.class);
-    target.mNewRechargeRl2 = Utils.findRequiredViewAsType(source, R.id.new_recharge_rl2, "field 'mNewRechargeRl2'", RelativeLayout.class);
-    target.mNewRechargeIvAli = Utils.findRequiredViewAsType(source, R.id.new_recharge_iv_ali, "field 'mNewRechargeIvAli'", ImageView.class);
-    target.mNewRechargeRl3 = Utils.findRequiredViewAsType(source, R.id.new_recharge_rl3, "field 'mNewRechargeRl3'", RelativeLayout.class);
-    target.mNewRechargeIvYinlian = Utils.findRequiredViewAsType(source, R.id.new_recharge_iv_yinlian, "field 'mNewRechargeIvYinlian'", ImageView.class);
-    target.mNewRechargeRl4 = Utils.findRequiredViewAsType(source, R.id.new_recharge_rl4, "field 'mNewRechargeRl4'", RelativeLayout.class);
-    target.mNewRechargeMoney2 = Utils.findRequiredViewAsType(source, R.id.new_recharge_money2, "field 'mNewRechargeMoney2'", TextView.class);
-    target.mNewRechargeOpen = Utils.findRequiredViewAsType(source, R.id.new_recharge_open, "field 'mNewRechargeOpen'", TextView.class);
-    target.mType = Utils.findRequiredViewAsType(source, R.id.activity_details_type, "field 'mType'", TextView.class);
+    target.mToolbarBackIb = finder.findRequiredViewAsType(source, R.id.toolbar_back_ib, "field 'mToolbarBackIb'", ImageButton.class);
+    target.mToolbarMenu = finder.findRequiredViewAsType(source, R.id.toolbar_menu, "field 'mToolbarMenu'", ImageButton.class);
+    target.mToolbarTitleTv = finder.findRequiredViewAsType(source, R.id.toolbar_title_tv, "field 'mToolbarTitleTv'", TextView.class);
+    target.mNewRechargeIv1 = finder.findRequiredViewAsType(source, R.id.new_recharge_iv1, "field 'mNewRechargeIv1'", ImageView.class);
+    target.mNewRechargeDes = finder.findRequiredViewAsType(source, R.id.new_recharge_des, "field 'mNewRechargeDes'", TextView.class);
+    target.mNewRechargeMoney = finder.findRequiredViewAsType(source, R.id.new_recharge_money, "field 'mNewRechargeMoney'", TextView.class);
+    target.mNewRechargeIvWechat = finder.findRequiredViewAsType(source, R.id.new_recharge_iv_wechat, "field 'mNewRechargeIvWechat'", ImageView.class);
+    target.mNewRechargeRl2 = finder.findRequiredViewAsType(source, R.id.new_recharge_rl2, "field 'mNewRechargeRl2'", RelativeLayout.class);
+    target.mNewRechargeIvAli = finder.findRequiredViewAsType(source, R.id.new_recharge_iv_ali, "field 'mNewRechargeIvAli'", ImageView.class);
+    target.mNewRechargeRl3 = finder.findRequiredViewAsType(source, R.id.new_recharge_rl3, "field 'mNewRechargeRl3'", RelativeLayout.class);
+    target.mNewRechargeIvYinlian = finder.findRequiredViewAsType(source, R.id.new_recharge_iv_yinlian, "field 'mNewRechargeIvYinlian'", ImageView.class);
+    target.mNewRechargeRl4 = finder.findRequiredViewAsType(source, R.id.new_recharge_rl4, "field 'mNewRechargeRl4'", RelativeLayout.class);
+    target.mNewRechargeMoney2 = finder.findRequiredViewAsType(source, R.id.new_recharge_money2, "field 'mNewRechargeMoney2'", TextView.class);
+    target.mNewRechargeOpen = finder.findRequiredViewAsType(source, R.id.new_recharge_open, "field 'mNewRechargeOpen'", TextView.class);
+    target.mType = finder.findRequiredViewAsType(source, R.id.activity_details_type, "field 'mType'", TextView.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.Utils;
+import butterknife.internal.Finder;
 
 import com.jaldalin.xingzuo.R;
 
@@ -24,25 +24,25 @@ public class NewRechargeVipActivity_ViewBinding implements Unbinder {
   public NewRechargeVipActivity_ViewBinding(NewRechargeVipActivity target) {
     // Views are looked up under the window's decor view, so the activity's content view must be
     // set before this runs.
-    this(target, target.getWindow().getDecorView());
+    this(target, Finder.VIEW, target.getWindow().getDecorView());
   }
 
   @UiThread
-  public NewRechargeVipActivity_ViewBinding(NewRechargeVipActivity target, View source) {
+  public NewRechargeVipActivity_ViewBinding(NewRechargeVipActivity target, Finder finder, Object source) {
     this.target = target;
 
     // Each lookup throws at once if the id is missing from source or the view is not of the given
     // class. The quoted field name goes into that error.
-    target.mToolbarBackIb = Utils.findRequiredViewAsType(source, R.id.toolbar_back_ib, "field 'mToolbarBackIb'", ImageButton.class);
-    target.mToolbarMenu = Utils.findRequiredViewAsType(source, R.id.toolbar_menu, "field 'mToolbarMenu'", ImageButton.class);
-    target.mToolbarTitleTv = Utils.findRequiredViewAsType(source, R.id.toolbar_title_tv, "field 'mToolbarTitleTv'", TextView.class);
-    target.mActivityNewChoice1 = Utils.findRequiredViewAsType(source, R.id.activity_new_choice1, "field 'mActivityNewChoice1'", ImageView.class);
-    target.mActivityNewRl1 = Utils.findRequiredViewAsType(source, R.id.activity_new_rl1, "field 'mActivityNewRl1'", RelativeLayout.class);
-    target.mActivityNewChoice2 = Utils.findRequiredViewAsType(source, R.id.activity_new_choice2, "field 'mActivityNewChoice2'", ImageView.class);
-    target.mActivityNewRl2 = Utils.findRequiredViewAsType(source, R.id.activity_new_rl2, "field 'mActivityNewRl2'", RelativeLayout.class);
-    target.mActivityNewChoice3 = Utils.findRequiredViewAsType(source, R.id.activity_new_choice3, "field 'mActivityNewChoice3'", ImageView.class);
-    target.mActivityNewRl3 = Utils.findRequiredViewAsType(source, R.id.activity_new_rl3, "field 'mActivityNewRl3'", RelativeLayout.class);
-    target.mActivityRecharTv3 = Utils.findRequiredViewAsType(source, R.id.activity_rechar_tv3, "field 'mActivityRecharTv3'", TextView.class);
+    target.mToolbarBackIb = finder.findRequiredViewAsType(source, R.id.toolbar_back_ib, "field 'mToolbarBackIb'", ImageButton.class);
+    target.mToolbarMenu = finder.findRequiredViewAsType(source, R.id.toolbar_menu, "field 'mToolbarMenu'", ImageButton.class);
+    target.mToolbarTitleTv = finder.findRequiredViewAsType(source, R.id.toolbar_title_tv, "field 'mToolbarTitleTv'", TextView.class);
+    target.mActivityNewChoice1 = finder.findRequiredViewAsType(source, R.id.activity_new_choice1, "field 'mActivityNewChoice1'", ImageView.class);
+    target.mActivityNewRl1 = finder.findRequiredViewAsType(source, R.id.activity_new_rl1, "field 'mActivityNewRl1'", RelativeLayout.class);
+    target.mActivityNewChoice2 = finder.findRequiredViewAsType(source, R.id.activity_new_choice2, "field 'mActivityNewChoice2'", ImageView.class);
+    target.mActivityNewRl2 = finder.findRequiredViewAsType(source, R.id.activity_new_rl2, "field 'mActivityNewRl2'", RelativeLayout.class);
+    target.mActivityNewChoice3 = finder.findRequiredViewAsType(source, R.id.activity_new_choice3, "field 'mActivityNewChoice3'", ImageView.class);
+    target.mActivityNewRl3 = finder.findRequiredViewAsType(source, R.id.activity_new_rl3, "field 'mActivityNewRl3'", RelativeLayout.class);
+    target.mActivityRecharTv3 = finder.findRequiredViewAsType(source, R.id.activity_rechar_tv3, "field 'mActivityRecharTv3'", TextView.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.Utils;
+import butterknife.internal.Finder;
 
 import com.jaldalin.xingzuo.R;
 
@@ -24,25 +24,25 @@ public class RechargeDetailsActivity_ViewBinding implements Unbinder {
   public RechargeDetailsActivity_ViewBinding(RechargeDetailsActivity target) {
     // Uses the window's decor view as the root, so the activity must already have its content
     // view.
-    this(target, target.getWindow().getDecorView());
+    this(target, Finder.VIEW, target.getWindow().getDecorView());
   }
 
   @UiThread
-  public RechargeDetailsActivity_ViewBinding(RechargeDetailsActivity target, View source) {
+  public RechargeDetailsActivity_ViewBinding(RechargeDetailsActivity target, Finder finder, Object source) {
     this.target = target;
 
     // Every id must be present in source with a view of the stated class. Otherwise binding stops
     // with an error that names the field.
-    target.mToolbarBackIb = Utils.findRequiredViewAsType(source, R.id.toolbar_back_ib, "field 'mToolbarBackIb'", ImageButton.class);
-    target.mToolbarMenu = Utils.findRequiredViewAsType(source, R.id.toolbar_menu, "field 'mToolbarMenu'", ImageButton.class);
-    target.mToolbarTitleTv = Utils.findRequiredViewAsType(source, R.id.toolbar_title_tv, "field 'mToolbarTitleTv'", TextView.class);
-    target.mActivityDetailsDes = Utils.findRequiredViewAsType(source, R.id.activity_details_des, "field 'mActivityDetailsDes'", TextView.class);
-    target.mActivityDetailsMoney = Utils.findRequiredViewAsType(source, R.id.activity_details_money, "field 'mActivityDetailsMoney'", TextView.class);
-    target.mActivityDetailsIvWechat = Utils.findRequiredViewAsType(source, R.id.activity_details_iv_wechat, "field 'mActivityDetailsIvWechat'", ImageView.class);
-    target.mActivityDetailsRl3 = Utils.findRequiredViewAsType(source, R.id.activity_details_rl3, "field 'mActivityDetailsRl3'", RelativeLayout.class);
-    target.mActivityDetailsIvAli = Utils.findRequiredViewAsType(source, R.id.activity_details_iv_ali, "field 'mActivityDetailsIvAli'", ImageView.class);
-    target.mActivityDetailsRl4 = Utils.findRequiredViewAsType(source, R.id.activity_details_rl4, "field 'mActivityDetailsRl4'", RelativeLayout.class);
-    target.mActivityDetailsBt = Utils.findRequiredViewAsType(source, R.id.activity_details_bt, "field 'mActivityDetailsBt'", Button.class);
+    target.mToolbarBackIb = finder.findRequiredViewAsType(source, R.id.toolbar_back_ib, "field 'mToolbarBackIb'", ImageButton.class);
+    target.mToolbarMenu = finder.findRequiredViewAsType(source, R.id.toolbar_menu, "field 'mToolbarMenu'", ImageButton.class);
+    target.mToolbarTitleTv = finder.findRequiredViewAsType(source, R.id.toolbar_title_tv, "field 'mToolbarTitleTv'", TextView.class);
+    target.mActivityDetailsDes = finder.findRequiredViewAsType(source, R.id.activity_details_des, "field 'mActivityDetailsDes'", TextView.class);
+    target.mActivityDetailsMoney = finder.findRequiredViewAsType(source, R.id.activity_details_money, "field 'mActivityDetailsMoney'", TextView.class);
+    target.mActivityDetailsIvWechat = finder.findRequiredViewAsType(source, R.id.activity_details_iv_wechat, "field 'mActivityDetailsIvWechat'", ImageView.class);
+    target.mActivityDetailsRl3 = finder.findRequiredViewAsType(source, R.id.activity_details_rl3, "field 'mActivityDetailsRl3'", RelativeLayout.class);
+    target.mActivityDetailsIvAli = finder.findRequiredViewAsType(source, R.id.activity_details_iv_ali, "field 'mActivityDetailsIvAli'", ImageView.class);
+    target.mActivityDetailsRl4 = finder.findRequiredViewAsType(source, R.id.activity_details_rl4, "field 'mActivityDetailsRl4'", RelativeLayout.class);
+    target.mActivityDetailsBt = finder.findRequiredViewAsType(source, R.id.activity_details_bt, "field 'mActivityDetailsBt'", Button.class);
   }
 
   @Override

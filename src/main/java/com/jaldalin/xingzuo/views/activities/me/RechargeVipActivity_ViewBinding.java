@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.Utils;
+import butterknife.internal.Finder;
 
 import com.jaldalin.xingzuo.R;
 
@@ -24,31 +24,31 @@ public class RechargeVipActivity_ViewBinding implements Unbinder {
   public RechargeVipActivity_ViewBinding(RechargeVipActivity target) {
     // Views are looked up under the window's decor view, so this may run only once the content
     // view is set.
-    this(target, target.getWindow().getDecorView());
+    this(target, Finder.VIEW, target.getWindow().getDecorView());
   }
 
   @UiThread
-  public RechargeVipActivity_ViewBinding(RechargeVipActivity target, View source) {
+  public RechargeVipActivity_ViewBinding(RechargeVipActivity target, Finder finder, Object source) {
     this.target = target;
 
     // A missing id or a view of another class makes the lookup throw, naming the field in the
     // message. The buy control is bound as a TextView, so any TextView subclass fits.
-    target.mToolbarBackIb = Utils.findRequiredViewAsType(source, R.id.toolbar_back_ib, "field 'mToolbarBackIb'", ImageButton.class);
-    target.mToolbarMenu = Utils.findRequiredViewAsType(source, R.id.toolbar_menu, "field 'mToolbarMenu'", ImageButton.class);
-    target.mToolbarTitleTv = Utils.findRequiredViewAsType(source, R.id.toolbar_title_tv, "field 'mToolbarTitleTv'", TextView.class);
-    target.mActivityRecharRl1 = Utils.findRequiredViewAsType(source, R.id.activity_rechar_rl1, "field 'mActivityRecharRl1'", RelativeLayout.class);
-    target.mActivityRecharRl2 = Utils.findRequiredViewAsType(source, R.id.activity_rechar_rl2, "field 'mActivityRecharRl2'", RelativeLayout.class);
-    target.mActivityRecharRl3 = Utils.findRequiredViewAsType(source, R.id.activity_rechar_rl3, "field 'mActivityRecharRl3'", RelativeLayout.class);
-    target.mActivityRecharTv = Utils.findRequiredViewAsType(source, R.id.activity_rechar_tv, "field 'mActivityRecharTv'", TextView.class);
-    target.mActivityRecharYue = Utils.findRequiredViewAsType(source, R.id.activity_rechar_yue, "field 'mActivityRecharYue'", TextView.class);
-    target.mActivityRecharTv1 = Utils.findRequiredViewAsType(source, R.id.activity_rechar_tv1, "field 'mActivityRecharTv1'", TextView.class);
-    target.mActivityRecharYue1 = Utils.findRequiredViewAsType(source, R.id.activity_rechar_yue1, "field 'mActivityRecharYue1'", TextView.class);
-    target.mActivityRecharTv2 = Utils.findRequiredViewAsType(source, R.id.activity_rechar_tv2, "field 'mActivityRecharTv2'", TextView.class);
-    target.mActivityRecharYue2 = Utils.findRequiredViewAsType(source, R.id.activity_rechar_yue2, "field 'mActivityRecharYue2'", TextView.class);
-    target.mActivityNewChoice1 = Utils.findRequiredViewAsType(source, R.id.activity_new_choice1, "field 'mActivityNewChoice1'", ImageView.class);
-    target.mActivityNewChoice2 = Utils.findRequiredViewAsType(source, R.id.activity_new_choice2, "field 'mActivityNewChoice2'", ImageView.class);
-    target.mActivityNewChoice3 = Utils.findRequiredViewAsType(source, R.id.activity_new_choice3, "field 'mActivityNewChoice3'", ImageView.class);
-    target.mActivityRecharBuy = Utils.findRequiredViewAsType(source, R.id.activity_rechar_buy, "field 'mActivityRecharBuy'", TextView.class);
+    target.mToolbarBackIb = finder.findRequiredViewAsType(source, R.id.toolbar_back_ib, "field 'mToolbarBackIb'", ImageButton.class);
+    target.mToolbarMenu = finder.findRequiredViewAsType(source, R.id.toolbar_menu, "field 'mToolbarMenu'", ImageButton.class);
+    target.mToolbarTitleTv = finder.findRequiredViewAsType(source, R.id.toolbar_title_tv, "field 'mToolbarTitleTv'", TextView.class);
+    target.mActivityRecharRl1 = finder.findRequiredViewAsType(source, R.id.activity_rechar_rl1, "field 'mActivityRecharRl1'", RelativeLayout.class);
+    target.mActivityRecharRl2 = finder.findRequiredViewAsType(source, R.id.activity_rechar_rl2, "field 'mActivityRecharRl2'", RelativeLayout.class);
+    target.mActivityRecharRl3 = finder.findRequiredViewAsType(source, R.id.activity_rechar_rl3, "field 'mActivityRecharRl3'", RelativeLayout.class);
+    target.mActivityRecharTv = finder.findRequiredViewAsType(source, R.id.activity_rechar_tv, "field 'mActivityRecharTv'", TextView.class);
+    target.mActivityRecharYue = finder.findRequiredViewAsType(source, R.id.activity_rechar_yue, "field 'mActivityRecharYue'", TextView.class);
+    target.mActivityRecharTv1 = finder.findRequiredViewAsType(source, R.id.activity_rechar_tv1, "field 'mActivityRecharTv1'", TextView.class);
+    target.mActivityRecharYue1 = finder.findRequiredViewAsType(source, R.id.activity_rechar_yue1, "field 'mActivityRecharYue1'", TextView.class);
+    target.mActivityRecharTv2 = finder.findRequiredViewAsType(source, R.id.activity_rechar_tv2, "field 'mActivityRecharTv2'", TextView.class);
+    target.mActivityRecharYue2 = finder.findRequiredViewAsType(source, R.id.activity_rechar_yue2, "field 'mActivityRecharYue2'", TextView.class);
+    target.mActivityNewChoice1 = finder.findRequiredViewAsType(source, R.id.activity_new_choice1, "field 'mActivityNewChoice1'", ImageView.class);
+    target.mActivityNewChoice2 = finder.findRequiredViewAsType(source, R.id.activity_new_choice2, "field 'mActivityNewChoice2'", ImageView.class);
+    target.mActivityNewChoice3 = finder.findRequiredViewAsType(source, R.id.activity_new_choice3, "field 'mActivityNewChoice3'", ImageView.class);
+    target.mActivityRecharBuy = finder.findRequiredViewAsType(source, R.id.activity_rechar_buy, "field 'mActivityRecharBuy'", TextView.class);
   }
 
   @Override

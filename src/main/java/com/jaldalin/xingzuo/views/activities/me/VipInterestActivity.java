@@ -207,7 +207,7 @@ public class VipInterestActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     protected void _onFinished() {
                         // Only the buy request overrides _onFinished. The quit requests do not.
-                        onComplete();
+                        onCompleted();
                     }
                 });
                 break;

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.Utils;
+import butterknife.internal.Finder;
 
 import com.jaldalin.xingzuo.R;
 
@@ -24,32 +24,32 @@ public class VipInterestActivity_ViewBinding implements Unbinder {
     public VipInterestActivity_ViewBinding(VipInterestActivity target) {
         // The window's decor view is the lookup root, so the content view must be set before this
         // constructor runs. Otherwise the required lookups fail.
-        this(target, target.getWindow().getDecorView());
+        this(target, Finder.VIEW, target.getWindow().getDecorView());
     }
 
     @UiThread
-    public VipInterestActivity_ViewBinding(VipInterestActivity target, View source) {
+    public VipInterestActivity_ViewBinding(VipInterestActivity target, Finder finder, Object source) {
         this.target = target;
 
         // Each lookup fails if the ID is absent from the layout or the view is of another type.
         // The quoted field name appears in that error.
-        target.mToolbarBackIb = Utils.findRequiredViewAsType(source, R.id.toolbar_back_ib, "field 'mToolbarBackIb'", ImageButton.class);
-        target.mToolbarMenu = Utils.findRequiredViewAsType(source, R.id.toolbar_menu, "field 'mToolbarMenu'", ImageButton.class);
-        target.mToolbarTitleTv = Utils.findRequiredViewAsType(source, R.id.toolbar_title_tv, "field 'mToolbarTitleTv'", TextView.class);
-        target.mActivityInterestIcon = Utils.findRequiredViewAsType(source, R.id.activity_interest_icon, "field 'mActivityInterestIcon'", ImageView.class);
-        target.mActivityInterestCount = Utils.findRequiredViewAsType(source, R.id.activity_interest_count, "field 'mActivityInterestCount'", TextView.class);
-        target.mActivityInterestRl1 = Utils.findRequiredViewAsType(source, R.id.activity_interest_rl1, "field 'mActivityInterestRl1'", RelativeLayout.class);
-        target.mActivityInterestRl3 = Utils.findRequiredViewAsType(source, R.id.activity_interest_rl3, "field 'mActivityInterestRl3'", RelativeLayout.class);
-        target.mActivityInterestRl4 = Utils.findRequiredViewAsType(source, R.id.activity_interest_rl4, "field 'mActivityInterestRl4'", RelativeLayout.class);
-        target.mActivityInterestRl5 = Utils.findRequiredViewAsType(source, R.id.activity_interest_rl5, "field 'mActivityInterestRl5'", RelativeLayout.class);
-        target.mActivityInterestRl6 = Utils.findRequiredViewAsType(source, R.id.activity_interest_rl6, "field 'mActivityInterestRl6'", RelativeLayout.class);
-        target.mActivityInterestRl2 = Utils.findRequiredViewAsType(source, R.id.activity_interest_rl2, "field 'mActivityInterestRl2'", RelativeLayout.class);
-        target.mActivityInterestRl7 = Utils.findRequiredViewAsType(source, R.id.activity_interest_rl7, "field 'mActivityInterestRl7'", RelativeLayout.class);
-        target.mActivityInterestTv2 = Utils.findRequiredViewAsType(source, R.id.activity_interest_tv2, "field 'mActivityInterestTv2'", TextView.class);
-        target.mActivityDetailsDes = Utils.findRequiredViewAsType(source, R.id.activity_details_des, "field 'mActivityDetailsDes'", TextView.class);
-        target.mActivityDetailsMoney = Utils.findRequiredViewAsType(source, R.id.activity_details_money, "field 'mActivityDetailsMoney'", TextView.class);
-        target.mBuy = Utils.findRequiredViewAsType(source, R.id.activity_interest_buy, "field 'mBuy'", TextView.class);
-        target.mQuit = Utils.findRequiredViewAsType(source, R.id.activity_interest_quit, "field 'mQuit'", TextView.class);
+        target.mToolbarBackIb = finder.findRequiredViewAsType(source, R.id.toolbar_back_ib, "field 'mToolbarBackIb'", ImageButton.class);
+        target.mToolbarMenu = finder.findRequiredViewAsType(source, R.id.toolbar_menu, "field 'mToolbarMenu'", ImageButton.class);
+        target.mToolbarTitleTv = finder.findRequiredViewAsType(source, R.id.toolbar_title_tv, "field 'mToolbarTitleTv'", TextView.class);
+        target.mActivityInterestIcon = finder.findRequiredViewAsType(source, R.id.activity_interest_icon, "field 'mActivityInterestIcon'", ImageView.class);
+        target.mActivityInterestCount = finder.findRequiredViewAsType(source, R.id.activity_interest_count, "field 'mActivityInterestCount'", TextView.class);
+        target.mActivityInterestRl1 = finder.findRequiredViewAsType(source, R.id.activity_interest_rl1, "field 'mActivityInterestRl1'", RelativeLayout.class);
+        target.mActivityInterestRl3 = finder.findRequiredViewAsType(source, R.id.activity_interest_rl3, "field 'mActivityInterestRl3'", RelativeLayout.class);
+        target.mActivityInterestRl4 = finder.findRequiredViewAsType(source, R.id.activity_interest_rl4, "field 'mActivityInterestRl4'", RelativeLayout.class);
+        target.mActivityInterestRl5 = finder.findRequiredViewAsType(source, R.id.activity_interest_rl5, "field 'mActivityInterestRl5'", RelativeLayout.class);
+        target.mActivityInterestRl6 = finder.findRequiredViewAsType(source, R.id.activity_interest_rl6, "field 'mActivityInterestRl6'", RelativeLayout.class);
+        target.mActivityInterestRl2 = finder.findRequiredViewAsType(source, R.id.activity_interest_rl2, "field 'mActivityInterestRl2'", RelativeLayout.class);
+        target.mActivityInterestRl7 = finder.findRequiredViewAsType(source, R.id.activity_interest_rl7, "field 'mActivityInterestRl7'", RelativeLayout.class);
+        target.mActivityInterestTv2 = finder.findRequiredViewAsType(source, R.id.activity_interest_tv2, "field 'mActivityInterestTv2'", TextView.class);
+        target.mActivityDetailsDes = finder.findRequiredViewAsType(source, R.id.activity_details_des, "field 'mActivityDetailsDes'", TextView.class);
+        target.mActivityDetailsMoney = finder.findRequiredViewAsType(source, R.id.activity_details_money, "field 'mActivityDetailsMoney'", TextView.class);
+        target.mBuy = finder.findRequiredViewAsType(source, R.id.activity_interest_buy, "field 'mBuy'", TextView.class);
+        target.mQuit = finder.findRequiredViewAsType(source, R.id.activity_interest_quit, "field 'mQuit'", TextView.class);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 
 import butterknife.Unbinder;
-import butterknife.internal.Utils;
+import butterknife.internal.Finder;
 
 import com.jaldalin.xingzuo.R;
 
@@ -16,15 +16,15 @@ public class WebViewMiGuActivity_ViewBinding implements Unbinder {
 
   @UiThread
   public WebViewMiGuActivity_ViewBinding(WebViewMiGuActivity target) {
-    this(target, target.getWindow().getDecorView());
+    this(target, Finder.VIEW, target.getWindow().getDecorView());
   }
 
   @UiThread
-  public WebViewMiGuActivity_ViewBinding(WebViewMiGuActivity target, View source) {
+  public WebViewMiGuActivity_ViewBinding(WebViewMiGuActivity target, Finder finder, Object source) {
     this.target = target;
 
-    target.mActivityWebmiguWeb = Utils.findRequiredViewAsType(source, R.id.activity_webmigu_web, "field 'mActivityWebmiguWeb'", WebView.class);
-    target.mWebviewMiguProgressbar = Utils.findRequiredViewAsType(source, R.id.webview_migu_progressbar, "field 'mWebviewMiguProgressbar'", ProgressBar.class);
+    target.mActivityWebmiguWeb = finder.findRequiredViewAsType(source, R.id.activity_webmigu_web, "field 'mActivityWebmiguWeb'", WebView.class);
+    target.mWebviewMiguProgressbar = finder.findRequiredViewAsType(source, R.id.webview_migu_progressbar, "field 'mWebviewMiguProgressbar'", ProgressBar.class);
   }
 
   @Override

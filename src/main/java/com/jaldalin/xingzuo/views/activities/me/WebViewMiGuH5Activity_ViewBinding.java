@@ -7,7 +7,7 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 
 import butterknife.Unbinder;
-import butterknife.internal.Utils;
+import butterknife.internal.Finder;
 
 import com.jaldalin.xingzuo.R;
 
@@ -16,15 +16,15 @@ public class WebViewMiGuH5Activity_ViewBinding implements Unbinder {
 
   @UiThread
   public WebViewMiGuH5Activity_ViewBinding(WebViewMiGuH5Activity target) {
-    this(target, target.getWindow().getDecorView());
+    this(target, Finder.VIEW, target.getWindow().getDecorView());
   }
 
   @UiThread
-  public WebViewMiGuH5Activity_ViewBinding(WebViewMiGuH5Activity target, View source) {
+  public WebViewMiGuH5Activity_ViewBinding(WebViewMiGuH5Activity target, Finder finder, Object source) {
     this.target = target;
 
-    target.mWebviewMiguHProgressbar = Utils.findRequiredViewAsType(source, R.id.webview_migu_h_progressbar, "field 'mWebviewMiguHProgressbar'", ProgressBar.class);
-    target.mActivityWebmiguHWeb = Utils.findRequiredViewAsType(source, R.id.activity_webmigu_h_web, "field 'mActivityWebmiguHWeb'", WebView.class);
+    target.mWebviewMiguHProgressbar = finder.findRequiredViewAsType(source, R.id.webview_migu_h_progressbar, "field 'mWebviewMiguHProgressbar'", ProgressBar.class);
+    target.mActivityWebmiguHWeb = finder.findRequiredViewAsType(source, R.id.activity_webmigu_h_web, "field 'mActivityWebmiguHWeb'", WebView.class);
   }
 
   @Override

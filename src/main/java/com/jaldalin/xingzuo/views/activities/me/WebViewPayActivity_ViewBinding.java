@@ -6,7 +6,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import butterknife.Unbinder;
-import butterknife.internal.Utils;
+import butterknife.internal.Finder;
 
 import com.jaldalin.xingzuo.R;
 
@@ -15,14 +15,14 @@ public class WebViewPayActivity_ViewBinding implements Unbinder {
 
   @UiThread
   public WebViewPayActivity_ViewBinding(WebViewPayActivity target) {
-    this(target, target.getWindow().getDecorView());
+    this(target, Finder.VIEW, target.getWindow().getDecorView());
   }
 
   @UiThread
-  public WebViewPayActivity_ViewBinding(WebViewPayActivity target, View source) {
+  public WebViewPayActivity_ViewBinding(WebViewPayActivity target, Finder finder, Object source) {
     this.target = target;
 
-    target.mWebWebView = Utils.findRequiredViewAsType(source, R.id.web_webView, "field 'mWebWebView'", WebView.class);
+    target.mWebWebView = finder.findRequiredViewAsType(source, R.id.web_webView, "field 'mWebWebView'", WebView.class);
   }
 
   @Override
