@@ -2,7 +2,7 @@
 # Maven puts no AAR on a class path: this unpacks each AAR's classes onto it, and makes R and
 # the resource package with aapt from src/main/res and the AARs' res/ (run by `mvn` itself).
 set -e
-T=target
+T=${1:-$PWD/target}
 mkdir -p $T/aar $T/classes $T/test-classes/com/android/tools $T/generated-sources/r
 res=(); pkgs=()
 for a in $T/aars/*.aar $T/test-aars/*.aar; do
@@ -22,6 +22,6 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/mai
     -J $T/generated-sources/r -F $T/resources.ap_
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
-android_resource_apk=$PWD/$T/resources.ap_
+android_resource_apk=$T/resources.ap_
 android_custom_package=com.jaldalin.xingzuo
 PROPS
