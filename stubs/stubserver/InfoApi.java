@@ -55,7 +55,7 @@ final class InfoApi {
                 "loveconstell", f.get("loveconstell").getAsString(), "lucknum", f.get("lucknum").getAsInt(),
                 "color", f.get("color").getAsString(), "healthnum", f.get("healthnum").getAsString(),
                 "totalnum", f.get("totalnum").getAsString(), "createtime", time, "creattime", time,
-                "smallimge", sign.get("image").getAsString(),
+                "smallimge", Store.API + sign.get("image").getAsString(),
                 "shareuri", Store.API + "fate/page?tid=" + typeid + "&date=" + date,
                 "sharecontent", constell + (day == 0 ? "今日" : "明日") + "运势");
     }
@@ -139,7 +139,10 @@ final class InfoApi {
         return all;
     }
 
-    /** info/addreply: uid, inid, con, ruid, and rid (rfid) when answering a comment; the refreshed first page. */
+    /**
+     * info/addreply: uid, inid, con, ruid (the addressee, as the app names it), and rid (rfid) when answering a
+     * comment; the refreshed first page.
+     */
     private static Object addComment(Store st, Req q) {
         Store.User u = user(st, q, "uid");
         Store.Article a = article(st, q);
@@ -150,9 +153,9 @@ final class InfoApi {
             Store.ArticleReply to = st.articleReplies.get(rid);
             if (to == null || to.inid != a.inid) throw new Fail("评论不存在");
             c.torid = rid;
-            c.ruid = to.uid;
+            c.ruid = q.num("ruid", (int) to.uid);
         } else {
-            c.ruid = a.userid;
+            c.ruid = q.num("ruid", (int) a.userid);
         }
         int floors = 0;
         for (Store.ArticleReply x : st.articleReplies.values()) if (x.inid == a.inid) floors++;
@@ -194,7 +197,7 @@ final class InfoApi {
         List<JsonObject> list = new ArrayList<>();
         for (Store.Test t : st.tests.values()) {
             if (t.section == type) {
-                list.add(o("tid", t.tid, "title", t.title, "image", t.image,
+                list.add(o("tid", t.tid, "title", t.title, "image", Store.API + t.image,
                         "shareurl", Store.API + "xztest/page?tid=" + t.tid, "tv", t.tv, "hv", t.hv));
             }
         }

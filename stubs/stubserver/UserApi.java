@@ -221,7 +221,7 @@ final class UserApi {
         JsonArray list = new JsonArray();
         for (JsonElement e : st.seed.getAsJsonArray("levels")) {
             JsonObject l = e.getAsJsonObject();
-            list.add(o("imgurl", l.get("img").getAsString(), "content", l.get("name").getAsString() + "：" + l.get("content").getAsString(),
+            list.add(o("imgurl", Store.API + l.get("img").getAsString(), "content", l.get("name").getAsString() + "：" + l.get("content").getAsString(),
                     "status", l.get("emp").getAsInt() <= u.emp ? 1 : 0));
         }
         JsonObject[] lv = st.level(u.emp);
@@ -412,13 +412,14 @@ final class UserApi {
                 "transactionId", o.transactionId, "ServiceIDUP", serviceId);
     }
 
-    /** pay/quitpay: the carrier unsubscribe of sporder; answers {"code":"0"} (done). */
+    /** pay/quitpay: the carrier unsubscribe of sporder; answers {"code":"0"} (done), or "1" for an order it never made. */
     private static Object quitPay(Store st, Req q) {
         String sporder = q.str("sporder");
+        boolean found = false;
         for (Store.Order o : st.orders.values()) {
-            if (o.ordernum.equals(sporder) || (o.transactionId != null && o.transactionId.equals(sporder))) o.quit = true;
+            if (o.ordernum.equals(sporder) || (o.transactionId != null && o.transactionId.equals(sporder))) o.quit = found = true;
         }
-        return Raw.json("{\"code\":\"0\"}");
+        return Raw.json(found ? "{\"code\":\"0\"}" : "{\"code\":\"1\"}");
     }
 
     /** pay/localquit: uid's membership ends. */

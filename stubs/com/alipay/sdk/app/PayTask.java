@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Alipay SDK (com.alipay.sdk.app.PayTask), which no registry serves.
- * There is no Alipay here, so nothing is ever paid: pay() answers "user cancelled" (6001).
+ * There is no Alipay here, so nothing is ever paid: pay() answers "payment failed" (4000).
  * Only a test may make it answer paid (9000), through setPaidForTest.
  * The answer has the SDK's form: resultStatus={..};memo={..};result={..}
  */
@@ -24,7 +24,7 @@ public class PayTask {
         if (paidForTest) {
             return "resultStatus={9000};memo={};result={" + orderInfo + "&success=\"true\"}";
         }
-        return "resultStatus={6001};memo={用户中途取消};result={}";
+        return "resultStatus={4000};memo={订单支付失败};result={}";
     }
 
     /** For tests only: makes pay() answer paid (true) or unpaid again (false). */

@@ -456,6 +456,7 @@ public class XzUserManager {
 
         //删除缓存的提问
         DbCore.getDaoSession().getXzAskUserDao().deleteAll();
+        askUsers = null;
         Toast.makeText(activity, "已退出登录", Toast.LENGTH_SHORT).show();
         // new Handler() binds to the calling thread's looper, so logout must run on the main
         // thread. The 500 ms delay lets the toast appear before finish(). The request code is

@@ -102,7 +102,7 @@ public class LaunchActivity extends BaseActivity {
         }
 
         // 根据路径加载图片 file://xxx
-        String dirPath = "file:/" + AppUtil.getDCIMDir() + content.substring(content.lastIndexOf("/"), content.length());
+        String dirPath = "file://" + AppUtil.getDCIMDir() + content.substring(content.lastIndexOf("/"), content.length());
         ImageLoader.getInstance().loadImage(dirPath, new SimpleImageLoadingListener() {
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {

@@ -296,8 +296,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
                             }
                         })
                         .show();
-
-
+                // The dialog decides whether to quit, so the key is consumed here.
+                return true;
             }
         }
         return super.onKeyDown(keyCode, event);
@@ -305,10 +305,16 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-
+        super.onActivityResult(requestCode, resultCode, data);
         // 4131 matches the request from onQuesClick, and 4132 is the result code that shows the
         // success dialog. The dialog closes itself after 2000 ms.
         if (requestCode == 4131 && resultCode == 4132) {
+            // The question list, a child of the home page, reloads on 4132.
+            for (Fragment page : getSupportFragmentManager().getFragments()) {
+                for (Fragment child : page.getChildFragmentManager().getFragments()) {
+                    child.onActivityResult(requestCode, resultCode, data);
+                }
+            }
 
             final AlertDialog dialog = new AlertDialog.Builder(this, R.style.Dialog)
                     .setView(R.layout.activity_quiz_dialog_succes)

@@ -222,9 +222,8 @@ public class CeceMainFortuneTypeAdapter extends BaseRVAdapter<XzTestJson> {
                 }
             }
             ImageView iv = myHolder.getView(R.id.cece_item_iv);
-            // getItemViewType counts header rows, so the data position is shifted by the header
-            // count before the type is checked.
-            if (getItemViewType(position +getHeadViewCount()) == TYPE_ITEM1) {
+            // The placeholder follows the section's type, as the row layout does.
+            if (type == TYPE_ITEM1) {
                 mImageloader.displayImage(json.getImage(), iv, options1);
             } else {
                 mImageloader.displayImage(json.getImage(), iv, options2);

@@ -66,7 +66,8 @@ public class PermissionUtil {
      * unAllow 所有权限处理完毕且存在未授予的权限时执行该动作
      */
     public static void checkAndRequestPermissions(final Activity activity, Runnable allow, Runnable unAllow, final String... permissions) {
-
+        // Each request counts its own answers; a refusal left the lists of the last one filled.
+        cleanPermissionList();
         permissionList = permissions;
         allowRunnalbe = allow;
         unAllowRunnale = unAllow;

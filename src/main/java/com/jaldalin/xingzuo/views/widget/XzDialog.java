@@ -364,6 +364,12 @@ public class XzDialog {
          */
         public AlertDialog show() {
             mDialog = builder.create();
+            if (runnable != null) mDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface dialog) {
+                    runnable.run();
+                }
+            });
             mDialog.show();
             return mDialog;
         }

@@ -129,8 +129,8 @@ public abstract class ListActivity<P extends BasePresenter> extends BaseActivity
                 false) {
             @Override
             protected void onLoadMore() {
-                if (!mRecyclerView.isloadingMore() && adapter.isMoreData()) {
-                    mRecyclerView.setIsloadingMore(true);
+                // The listener has checked and set the loading flag before it calls this.
+                if (adapter.isMoreData()) {
                     loadData(++nowPage);
                 }
             }

@@ -175,9 +175,6 @@ public abstract class ListFragment<T extends BasePresenter> extends BaseFragment
             super.showNoNetWork();
         if (adapter != null){
             adapter.showFooterNoNetWork();
-            if (getNowPage() > 0){
-                setNowPage(getNowPage() - 1);
-            }
         }
     }
 

@@ -162,6 +162,7 @@ public class ArticleActivity extends ListActivity<ArticleViewPresenter> implemen
             protected void onLoadMore() {
                 // Page 0 is the detail, so reply pages counted here start at 1.
                 final int page = getNowPage() + 1;
+                setNowPage(page);
                 loadData(page);
             }
 

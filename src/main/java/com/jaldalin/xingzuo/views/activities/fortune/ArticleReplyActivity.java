@@ -194,7 +194,7 @@ public class ArticleReplyActivity extends ListActivity {
             params.put("rid", String.valueOf(rid));
         }
         params.put("con", replyText);// 评论内容
-        params.put("ruid", String.valueOf(replyJson.getRuid()));// 评论对象的用户id
+        params.put("ruid", String.valueOf(replyJson.getUid()));// 评论对象的用户id
         Integer rfid = replyJson.getFid();
         if (rfid != null) {
             params.put("rfid", String.valueOf(rfid));

@@ -242,8 +242,8 @@ public class LuckFragment extends BaseFragment<LuckModelPresenter> implements IL
 
     @Override
     public void onNowLuckResult(InfoTabJson json, boolean isRight) {
-        // Only today's entry of the result is used, whichever direction the user moved.
-        mData = json.getToptoddate();
+        // The card keeps its day: today's entry on the today card, tomorrow's on the tomorrow card.
+        mData = getArguments().getInt("day") == 0 ? json.getToptoddate() : json.getToptomdate();
         nowTabJson = json;
         if (mData != null) {
             setupDatas();

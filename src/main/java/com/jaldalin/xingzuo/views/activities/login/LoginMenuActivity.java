@@ -2,6 +2,7 @@ package com.jaldalin.xingzuo.views.activities.login;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Button;
 import android.widget.ImageButton;
 
 import butterknife.BindView;
@@ -20,15 +21,15 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 public class LoginMenuActivity extends BaseActivity<LoginMenuPresenter> implements LoginMenuViewImpl{
     @BindView(R.id.login_popup_wx_ib)
-    ImageButton wxLoginBtn;
+    Button wxLoginBtn;
     @BindView(R.id.login_popup_qq_ib)
-    ImageButton qqLoginBtn;
+    Button qqLoginBtn;
     @BindView(R.id.login_popup_quick_ib)
-    ImageButton useridLoginBtn;
+    Button useridLoginBtn;
     @BindView(R.id.login_popup_register_ib)
-    ImageButton registerBtn;
+    Button registerBtn;
     @BindView(R.id.login_popup_phone_ib)
-    ImageButton phoneLoginBtn;
+    Button phoneLoginBtn;
     @BindView(R.id.login_popup_cancel_ib)
     ImageButton cancelBtn;
 

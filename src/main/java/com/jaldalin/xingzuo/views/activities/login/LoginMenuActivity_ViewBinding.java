@@ -1,6 +1,7 @@
 package com.jaldalin.xingzuo.views.activities.login;
 
 import android.view.View;
+import android.widget.Button;
 import android.widget.ImageButton;
 
 import butterknife.Unbinder;
@@ -29,7 +30,7 @@ public class LoginMenuActivity_ViewBinding<T extends LoginMenuActivity> implemen
 
     View view;
     view = finder.findRequiredView(source, R.id.login_popup_wx_ib, "field 'wxLoginBtn' and method 'onClick'");
-    target.wxLoginBtn = finder.castView(view, R.id.login_popup_wx_ib, "field 'wxLoginBtn'", ImageButton.class);
+    target.wxLoginBtn = finder.castView(view, R.id.login_popup_wx_ib, "field 'wxLoginBtn'", Button.class);
     wxLoginBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -38,7 +39,7 @@ public class LoginMenuActivity_ViewBinding<T extends LoginMenuActivity> implemen
       }
     });
     view = finder.findRequiredView(source, R.id.login_popup_qq_ib, "field 'qqLoginBtn' and method 'onClick'");
-    target.qqLoginBtn = finder.castView(view, R.id.login_popup_qq_ib, "field 'qqLoginBtn'", ImageButton.class);
+    target.qqLoginBtn = finder.castView(view, R.id.login_popup_qq_ib, "field 'qqLoginBtn'", Button.class);
     qqLoginBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,7 +48,7 @@ public class LoginMenuActivity_ViewBinding<T extends LoginMenuActivity> implemen
       }
     });
     view = finder.findRequiredView(source, R.id.login_popup_quick_ib, "field 'useridLoginBtn' and method 'onClick'");
-    target.useridLoginBtn = finder.castView(view, R.id.login_popup_quick_ib, "field 'useridLoginBtn'", ImageButton.class);
+    target.useridLoginBtn = finder.castView(view, R.id.login_popup_quick_ib, "field 'useridLoginBtn'", Button.class);
     useridLoginBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,7 +57,7 @@ public class LoginMenuActivity_ViewBinding<T extends LoginMenuActivity> implemen
       }
     });
     view = finder.findRequiredView(source, R.id.login_popup_register_ib, "field 'registerBtn' and method 'onClick'");
-    target.registerBtn = finder.castView(view, R.id.login_popup_register_ib, "field 'registerBtn'", ImageButton.class);
+    target.registerBtn = finder.castView(view, R.id.login_popup_register_ib, "field 'registerBtn'", Button.class);
     registerBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,7 +66,7 @@ public class LoginMenuActivity_ViewBinding<T extends LoginMenuActivity> implemen
       }
     });
     view = finder.findRequiredView(source, R.id.login_popup_phone_ib, "field 'phoneLoginBtn' and method 'onClick'");
-    target.phoneLoginBtn = finder.castView(view, R.id.login_popup_phone_ib, "field 'phoneLoginBtn'", ImageButton.class);
+    target.phoneLoginBtn = finder.castView(view, R.id.login_popup_phone_ib, "field 'phoneLoginBtn'", Button.class);
     phoneLoginBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

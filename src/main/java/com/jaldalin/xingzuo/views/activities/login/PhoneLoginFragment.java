@@ -72,15 +72,20 @@ public class PhoneLoginFragment extends BaseFragment<PhoneLoginPresenter> implem
                 .ProgressDialogBuilder(getContext(),getPresenter())
                 .setMessage("登陆中，请稍等...")
                 .create();
-        initDatas();
         initEvents();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        initDatas();
     }
 
     /**
      * 初始化数据
      */
     private void initDatas() {
-        // Supported countries are requested once, when the view is initialised.
+        // Runs on every start: onStop unregisters the SMS handler, and this registers it again.
         getPresenter().getSMSSDKSupportedCountries();//获取短信验证支持的国家
     }
 

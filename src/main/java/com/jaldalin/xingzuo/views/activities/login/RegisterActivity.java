@@ -109,8 +109,21 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter>
         toolbarLayout.setPadding(0, AppUtil.getStatuBarHeight(),0,0);
 
         initViews();
-        initDatas();
         initEvents();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        initDatas();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // SMS events reach every registered handler, so this screen listens only while started:
+        // the login screen opened over it submits codes of its own.
+        getPresenter().unRegisterEventHandler();
     }
 
     private void initDatas() {

@@ -326,12 +326,12 @@ public class MasterFirstActivity extends BaseActivity {
         } else {
             mMaster.setUsernam(userName);
             mMaster.setPhone(masterPhone.getText().toString());
-            // The birthday and place steps compare the tip labels with the default resource
-            // strings. An unchanged label counts as "not chosen".
-            if (masterTipBirthday.getText().toString().equals(getString(R.string
+            // The birthday and place steps compare the pickers' fields with their default
+            // prompt strings. An unchanged field counts as "not chosen".
+            if (masterBirthday.getText().toString().equals(getString(R.string
                     .birthday))) {
                 Toast.makeText(mContext, "请选择出生日期", Toast.LENGTH_SHORT).show();
-            } else if (masterTipPlace.getText().toString().equals(getString(R.string
+            } else if (masterPlace.getText().toString().equals(getString(R.string
                     .address))) {
                 Toast.makeText(mContext, "请选择所在地", Toast.LENGTH_SHORT).show();
             } else {

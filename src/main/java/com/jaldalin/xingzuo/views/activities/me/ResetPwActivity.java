@@ -155,6 +155,8 @@ public class ResetPwActivity extends BaseActivity implements IBaseViewImpl, View
                     public void onNext(String data) {
                         Toast.makeText(mContext, data, Toast.LENGTH_SHORT).show();
                         if (data.contains("成功")) {
+                            // The old-password check above reads this copy.
+                            XzUserManager.getInstance().getXzUser().setPassword(params.get("pw"));
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {

@@ -224,7 +224,7 @@ public class VipInterestActivity extends BaseActivity implements View.OnClickLis
                             mCheckDialog = new CheckVipDialog(VipInterestActivity.this);
                         }
                         mCheckDialog.show();
-                        String sporder=SPUtils.getString("order","sporder");
+                        String sporder=SPUtils.getString("transactionId","sid");
                         GetModel.getInstance().quitPay(sporder, new OkHttpUICallBack<QuitPayBean>(VipInterestActivity.this,
                                 new TypeToken<QuitPayBean>(){}.getType()) {
                             @Override

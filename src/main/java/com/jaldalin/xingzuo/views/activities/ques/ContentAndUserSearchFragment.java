@@ -96,7 +96,7 @@ public class ContentAndUserSearchFragment extends ListFragment<SearchPresenter> 
             @Override
             public void onClick(RecyclerView.ViewHolder holder, int position) {
                 // Picking a history entry makes it the current key and reloads from page 0.
-                key = searchList.get(position).getKey();
+                key = adapter.getData().get(position).getKey();
                 loadData(0);
             }
         });
@@ -163,8 +163,9 @@ public class ContentAndUserSearchFragment extends ListFragment<SearchPresenter> 
             mAdapter.cleanData();
         }
         loadData(0);
-        // The loading view is shown only while no results or history replace the empty layout.
-        if (searchContentLayout.getVisibility() == View.VISIBLE) {
+        // The loading view is shown while the empty layout shows or no result list exists yet: a
+        // failure before the first result can only be shown there.
+        if (searchContentLayout.getVisibility() == View.VISIBLE || getAdapter() == null) {
             showLoadingView();
             showLoadingViewLoading();
         }

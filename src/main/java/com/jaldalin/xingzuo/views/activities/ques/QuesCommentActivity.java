@@ -447,10 +447,12 @@ public class QuesCommentActivity extends ListActivity<QuesCommentPresenter> impl
 
     @Override
     public void showFailed(String msg) {
-        // Only this exact message switches the footer to "no data". Other failures are ignored
-        // here.
+        // Only this exact message switches the footer to "no data". Other failures, such as a
+        // refused reply or acceptance, are toasted.
         if (msg.equals("没有数据")) {
             mAdapter.showFooterNoData();
+        } else {
+            Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -247,6 +247,8 @@ public class QuesDetailActivity extends ListActivity<QuesDetailPresenter> implem
         Toast.makeText(mContext, data, Toast.LENGTH_SHORT).show();
         editpopupcontentet.setText("");
         replyContent = "";
+        ImageUtil.imageList.clear();
+        imageStrs = new String[3];
         responseTv.setText(R.string.ques_detail_edit_hint);
         Logger.d(" refresh data.");
         refreshData();

@@ -1,0 +1,56 @@
+package com.jaldalin.xingzuo.account;
+
+import com.jaldalin.xingzuo.R;
+import com.jaldalin.xingzuo.views.activities.login.FindPwActivity;
+import com.jaldalin.xingzuo.views.activities.login.LoginActivity;
+
+import org.junit.Test;
+
+import cn.smssdk.SMSSDK;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+/** J12: find a password by SMS code, from the login screen's account page ("forgot password"). */
+public class FindPwTest extends A {
+
+    static final String PHONE = "13700000003";
+
+    LoginActivity login;
+
+    FindPwActivity findPw(String phone) {
+        click(sheet().findViewById(R.id.login_popup_phone_ib));
+        login = (LoginActivity) follow(main);
+        LoginTest.accountPage(login);
+        click(login.findViewById(R.id.fragment_login_lostpw_btn));
+        FindPwActivity find = (FindPwActivity) follow(login);
+        type(find, R.id.findpw_phone_et, phone);
+        click(find.findViewById(R.id.findpw_code_btn));
+        type(find, R.id.findpw_code_et, SMSSDK.lastCode(phone));
+        type(find, R.id.findpw_newpw_et, "newpass1");
+        click(find.findViewById(R.id.findpw_commit_btn));
+        return find;
+    }
+
+    @Test
+    public void newPasswordBySmsCodeThenLogin() {
+        registered(PHONE, "secret1");
+        FindPwActivity find = findPw(PHONE);
+        toast("密码修改成功");
+        waitFor(find::isFinishing);
+
+        type(login, R.id.fragment_login01_userid_et, PHONE);
+        type(login, R.id.fragment_login01_pw_et, "newpass1");
+        click(login.findViewById(R.id.fragment_login01_login_btn));
+        toast("登陆成功");
+        assertEquals(PHONE, user().getAccount());
+    }
+
+    @Test
+    public void unknownPhoneIsRefused() {
+        FindPwActivity find = findPw(PHONE);
+        toast("该手机号未注册");
+        settle();
+        assertFalse(find.isFinishing());
+    }
+}

@@ -1,0 +1,115 @@
+package com.jaldalin.xingzuo.account;
+
+import android.support.design.widget.TabLayout;
+import android.view.View;
+
+import com.jaldalin.xingzuo.R;
+import com.jaldalin.xingzuo.views.activities.login.LoginActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+
+import cn.smssdk.SMSSDK;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** J9 account and password login, J10 phone and SMS-code login: LoginActivity, opened by the sheet's phone button. */
+public class LoginTest extends A {
+
+    static final String PHONE = "13800000001";
+
+    LoginActivity login() {
+        click(sheet().findViewById(R.id.login_popup_phone_ib));
+        return (LoginActivity) follow(main);
+    }
+
+    /** The account page: the user taps its tab. */
+    static void accountPage(LoginActivity login) {
+        ((TabLayout) login.findViewById(R.id.login_tablayout)).getTabAt(0).select();
+        click(login.findViewById(R.id.login_tablayout));
+    }
+
+    @Test
+    public void accountAndPasswordLogin() {
+        registered(PHONE, "secret1");
+        LoginActivity login = login();
+        accountPage(login);
+        type(login, R.id.fragment_login01_userid_et, PHONE);
+        type(login, R.id.fragment_login01_pw_et, "secret1");
+        click(login.findViewById(R.id.fragment_login01_login_btn));
+        toast("登陆成功");
+        assertEquals(PHONE, user().getAccount());
+        waitFor(login::isFinishing);
+    }
+
+    @Test
+    public void accountLoginRefusesShortOrWrongInput() {
+        registered(PHONE, "secret1");
+        LoginActivity login = login();
+        accountPage(login);
+        type(login, R.id.fragment_login01_userid_et, "13800");
+        type(login, R.id.fragment_login01_pw_et, "secret1");
+        click(login.findViewById(R.id.fragment_login01_login_btn));
+        toast("用户名需大于6个字符");
+        assertFalse(showing());
+
+        type(login, R.id.fragment_login01_userid_et, PHONE);
+        type(login, R.id.fragment_login01_pw_et, "secret2");
+        click(login.findViewById(R.id.fragment_login01_login_btn));
+        toast("密码错误");
+        assertFalse(showing());
+        assertNull(user());
+        settle();
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void phoneAndSmsCodeLogin() {
+        LoginActivity login = login();
+        type(login, R.id.fragment_login02_phone_et, PHONE);
+        View codeBtn = login.findViewById(R.id.fragment_login02_code_btn);
+        assertTrue(codeBtn.isEnabled());
+        click(codeBtn);
+        assertFalse(codeBtn.isEnabled());
+        type(login, R.id.fragment_login02_code_et, SMSSDK.lastCode(PHONE));
+        click(login.findViewById(R.id.fragment_login02_login_btn));
+        toast("登陆成功");
+        assertEquals(PHONE, user().getAccount());
+        waitFor(login::isFinishing);
+    }
+
+    @Test
+    public void wrongSmsCodeIsRefused() {
+        LoginActivity login = login();
+        type(login, R.id.fragment_login02_phone_et, PHONE);
+        click(login.findViewById(R.id.fragment_login02_code_btn));
+        String wrong = SMSSDK.lastCode(PHONE).equals("0000") ? "1111" : "0000";
+        type(login, R.id.fragment_login02_code_et, wrong);
+        click(login.findViewById(R.id.fragment_login02_login_btn));
+        toast("验证码错误");
+        waitFor(() -> !showing());
+        assertNull(user());
+    }
+
+    /** The user leaves the app to read the SMS and comes back to type the code. */
+    @Test
+    public void phoneLoginAfterReadingTheSmsElsewhere() {
+        click(sheet().findViewById(R.id.login_popup_phone_ib));
+        ActivityController<LoginActivity> c = Robolectric.buildActivity(LoginActivity.class,
+                Shadows.shadowOf(main).getNextStartedActivity()).setup();
+        LoginActivity login = c.get();
+        type(login, R.id.fragment_login02_phone_et, PHONE);
+        click(login.findViewById(R.id.fragment_login02_code_btn));
+        c.pause().stop();
+        c.restart().resume();
+        type(login, R.id.fragment_login02_code_et, SMSSDK.lastCode(PHONE));
+        click(login.findViewById(R.id.fragment_login02_login_btn));
+        toast("登陆成功");
+        assertEquals(PHONE, user().getAccount());
+    }
+}

@@ -1,0 +1,70 @@
+package com.jaldalin.xingzuo.me;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.jaldalin.xingzuo.R;
+import com.jaldalin.xingzuo.views.activities.me.MeFragment;
+import com.jaldalin.xingzuo.views.activities.me.PocketActivity;
+import com.jaldalin.xingzuo.views.activities.me.RechargeActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J34 the pocket: balance, income, gold history; J35 recharge: packs, balance, Alipay and WeChat. */
+public class PocketTest extends MeTest {
+
+    @Test
+    public void pocketShowsBalanceIncomeAndHistory() {
+        MeFragment me = meTab();
+        server("ques/addques", "uid", uid(), "tt", "处女座", "con", "求解答", "gd", "5");
+
+        click(me.getView().findViewById(R.id.me_mypokect_layout));
+        Activity pocket = follow(main);
+        assertEquals(PocketActivity.class, pocket.getClass());
+        RecyclerView list = pocket.findViewById(R.id.pocket_rv);
+        TextView balance = pocket.findViewById(R.id.pocket_difference);
+        waitFor(() -> "￥15".equals(balance.getText().toString()));
+        assertEquals("￥20", ((TextView) pocket.findViewById(R.id.pocket_earnings)).getText().toString());
+
+        click(pocket.findViewById(R.id.pocket_header02_layout));
+        assertTrue(texts(row(list, "提问悬赏")).contains("￥-5"));
+        assertTrue(texts(row(list, "新用户注册赠送")).contains("￥20"));
+    }
+
+    @Test
+    public void rechargeUnpaidByAlipayAndNoWeChat() {
+        MeFragment me = meTab();
+        click(me.getView().findViewById(R.id.me_mypokect_layout));
+        Activity pocket = follow(main);
+        click(pocket.findViewById(R.id.toolbar_btn));
+        Activity recharge = follow(pocket);
+        assertEquals(RechargeActivity.class, recharge.getClass());
+
+        // six packs, the middle one chosen; the balance from users/mygold
+        RecyclerView packs = recharge.findViewById(R.id.activity_recharge_rv);
+        TextView money = recharge.findViewById(R.id.recharge_pay_money);
+        waitFor(() -> "30".equals(money.getText().toString()));
+        assertTrue(((CheckBox) row(packs, "300金币").findViewById(R.id.quiz_popup_money_rb)).isChecked());
+        assertEquals("20", ((TextView) recharge.findViewById(R.id.activity_recharge_remaind)).getText().toString());
+        click(row(packs, "60金币").findViewById(R.id.quiz_popup_money_rb));
+        assertEquals("6", money.getText().toString());
+
+        click(recharge.findViewById(R.id.recharge_pay_alipay));
+        assertEquals(View.VISIBLE, recharge.findViewById(R.id.recharge_pay_alipay_selected).getVisibility());
+        click(recharge.findViewById(R.id.recharge_ok));
+        waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+
+        click(recharge.findViewById(R.id.recharge_pay_wx));
+        click(recharge.findViewById(R.id.recharge_ok));
+        waitFor(() -> "支付页面跳转失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!recharge.isFinishing());
+        assertEquals("20", ((TextView) recharge.findViewById(R.id.activity_recharge_remaind)).getText().toString());
+    }
+}

@@ -1,0 +1,84 @@
+package com.jaldalin.xingzuo.vip;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.jaldalin.xingzuo.R;
+import com.jaldalin.xingzuo.views.activities.me.ConstellationVipActivity;
+import com.jaldalin.xingzuo.views.activities.me.GameVipActivity;
+import com.jaldalin.xingzuo.views.activities.me.NewRechargeDetailsActivity;
+import com.jaldalin.xingzuo.views.activities.me.NewRechargeVipActivity;
+import com.jaldalin.xingzuo.views.activities.me.RechargeDetailsActivity;
+import com.jaldalin.xingzuo.views.activities.me.WebViewPayActivity;
+import com.jaldalin.xingzuo.views.dialog.PayLoadingDialog;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J40 the member centre: tiers and pay choice; the order page paid by WeChat H5 or Alipay (unpaid); the static VIP page. */
+public class MemberCentreTest extends VipTest {
+
+    @Test
+    public void memberCentreAndUnpaidOrder() {
+        String uid = String.valueOf(login());
+        GameVipActivity centre = start(GameVipActivity.class,
+                new Intent().putExtra("username", "游客").putExtra("uid", uid));
+        assertTrue(shown(centre).contains("会员中心\n游客"));
+        tap(centre.findViewById(R.id.activity_game_recharge));
+        NewRechargeVipActivity tiers = (NewRechargeVipActivity) follow(centre);
+        tap(tiers.findViewById(R.id.activity_new_rl2));
+        tap(tiers.findViewById(R.id.activity_rechar_tv3));
+        RechargeDetailsActivity choice = (RechargeDetailsActivity) follow(tiers);
+        assertTrue(shown(choice).contains("20元 /月"));
+        tap(choice.findViewById(R.id.activity_details_rl4));
+        tap(choice.findViewById(R.id.activity_details_bt));
+        assertEquals("选中了支付宝支付20元", ShadowToast.getTextOfLatestToast());
+
+        // the order page: WeChat H5 pays on a web page, and the order is then asked after
+        NewRechargeDetailsActivity order = start(NewRechargeDetailsActivity.class,
+                new Intent().putExtra("migu_money", "10").putExtra("uid", uid));
+        assertTrue(shown(order).contains("【白银会员】 充值-星座会员\n￥10"));
+        assertTrue(shown(order).contains("微信钱包"));
+        tap(order.findViewById(R.id.new_recharge_open));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof PayLoadingDialog);
+        waitFor(() -> shadowOf(order).peekNextStartedActivity() != null);
+        Intent toPay = shadowOf(order).peekNextStartedActivity();
+        String url = toPay.getStringExtra("url");
+        WebViewPayActivity page = (WebViewPayActivity) follow(order);
+        assertEquals(url, shadowOf((WebView) page.findViewById(R.id.web_webView)).getLastLoadedUrl());
+        assertEquals("订单未支付", resultText(url));
+        page.finish();
+        shadowOf(order).receiveResult(toPay, Activity.RESULT_CANCELED, null);
+        waitFor(() -> "您未支付".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(order.isFinishing());
+
+        tap(order.findViewById(R.id.new_recharge_rl3));
+        assertTrue(shown(order).contains("支付宝"));
+        tap(order.findViewById(R.id.new_recharge_open));
+        waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(order.isFinishing());
+
+        ConstellationVipActivity info = start(ConstellationVipActivity.class, new Intent());
+        assertTrue(shown(info).contains("咪咕星座会员"));
+        tap(info.findViewById(R.id.toolbar_back_ib));
+        assertTrue(info.isFinishing());
+    }
+
+    @Test
+    public void refusedWapOrderIsShown() {
+        login();
+        NewRechargeDetailsActivity order = start(NewRechargeDetailsActivity.class,
+                new Intent().putExtra("migu_money", "30").putExtra("uid", "999"));
+        tap(order.findViewById(R.id.new_recharge_open));
+        waitFor(() -> "支付失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(null, shadowOf(order).getNextStartedActivity());
+    }
+}

@@ -1,0 +1,67 @@
+package com.jaldalin.xingzuo.vip;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+
+import com.jaldalin.xingzuo.AppTest;
+import com.jaldalin.xingzuo.app.AppUtil;
+import com.jaldalin.xingzuo.model.XzUserManager;
+import com.jaldalin.xingzuo.model.impl.SimpleObserver;
+import com.jaldalin.xingzuo.model.greandao.bean.XzUser;
+import com.jaldalin.xingzuo.model.utils.HttpUtil;
+
+import org.junit.Before;
+import org.robolectric.Shadows;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Map;
+import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * The VIP and H5-pay screens are started by an Intent with the extras they read (nothing in the
+ * program leads to them). A user signs in on the device first, as the main screen does (users/login type 4).
+ */
+public abstract class VipTest extends AppTest {
+
+    /** The user manager outlives a test's application; a test starts without a user. */
+    @Before
+    public void forgetUser() {
+        XzUserManager.getInstance().setXzUser(null);
+    }
+
+    static long login() {
+        Map<String, String> map = HttpUtil.getInitParamsMap();
+        map.put("type", "4");
+        map.put("imei", AppUtil.getIMEI());
+        XzUserManager.getInstance().login(null, map, new SimpleObserver<XzUser>() {
+        });
+        waitFor(() -> XzUserManager.getInstance().getXzUser() != null);
+        return XzUserManager.getInstance().getXzUser().getUserid();
+    }
+
+    /** A tap: ButterKnife takes one click a frame, so the looper runs first. */
+    static void tap(View view) {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String shown(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** What a pay page's script reads: the text of its element result-description. */
+    static String resultText(String url) {
+        try (InputStream in = new URL(url).openStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
+            Matcher m = Pattern.compile("id=\"result-description\">([^<]*)<").matcher(s.next());
+            if (!m.find()) throw new AssertionError("no result on " + url);
+            return m.group(1);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
