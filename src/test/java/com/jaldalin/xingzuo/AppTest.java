@@ -8,6 +8,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.jaldalin.xingzuo.model.XzUserManager;
+import com.jaldalin.xingzuo.views.utils.ImageUtil;
+
+import butterknife.internal.DebouncingOnClickListener;
+import cn.smssdk.SMSSDK;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,7 +24,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.List;
+import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -36,10 +54,54 @@ public abstract class AppTest {
             Manifest.permission.WRITE_CONTACTS, Manifest.permission.CALL_PHONE, Manifest.permission.GET_ACCOUNTS};
 
     @Before
-    public void startServerAndGrant() {
+    public void startServerAndGrant() throws ReflectiveOperationException {
         StubServer.start();
         StubServer.reset();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
+        forgetProcessState();
+    }
+
+    /**
+     * What outlives a test's application in this JVM: the user manager's user, the chosen photos, the SMS
+     * stand-in's handlers, and ButterKnife's click debounce, which the main looper reopens (a test that ends on a
+     * tap leaves it shut).
+     */
+    private static void forgetProcessState() throws ReflectiveOperationException {
+        XzUserManager.getInstance().setXzUser(null);
+        ImageUtil.imageList.clear();
+        Field handlers = SMSSDK.class.getDeclaredField("handlers");
+        handlers.setAccessible(true);
+        ((List<?>) handlers.get(null)).clear();
+        Field open = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        open.setAccessible(true);
+        open.setBoolean(null, true);
+    }
+
+    /** A tap: ButterKnife takes one click a frame, so the main looper runs before and after it. */
+    public static void tap(View view) {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** What another client sends to the stand-in server (a form POST); returns the reply. */
+    public static JsonObject post(String path, String... keyValues) {
+        try {
+            StringBuilder form = new StringBuilder("platform=0");
+            for (int i = 0; i < keyValues.length; i += 2) {
+                form.append('&').append(keyValues[i]).append('=').append(URLEncoder.encode(keyValues[i + 1], "UTF-8"));
+            }
+            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8081/api/" + path).openConnection();
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(form.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
+                return new JsonParser().parse(s.next()).getAsJsonObject();
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper (its clock too) until the condition holds; fails after 20 s. */

@@ -3,7 +3,6 @@ package com.jaldalin.xingzuo.account;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,26 +19,12 @@ import com.jaldalin.xingzuo.views.activities.MainActivity;
 import com.jaldalin.xingzuo.views.activities.me.MeFragment;
 import com.jaldalin.xingzuo.views.activities.me.PersonalInfoActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.util.List;
-
-import cn.smssdk.SMSSDK;
 
 /**
  * Base of the account tests. The program starts on MainActivity, which logs the device in silently; the
@@ -49,16 +34,6 @@ public abstract class A extends AppTest {
 
     MainActivity main;
     ActivityController<MainActivity> mainScreen;
-
-    /** The user manager and the SMS handlers outlive a test's application: each test starts without them. */
-    @Before
-    @After
-    public void forget() throws ReflectiveOperationException {
-        XzUserManager.getInstance().setXzUser(null);
-        Field handlers = SMSSDK.class.getDeclaredField("handlers");
-        handlers.setAccessible(true);
-        ((List<?>) handlers.get(null)).clear();
-    }
 
     static XzUser user() {
         return XzUserManager.getInstance().getXzUser();
@@ -79,7 +54,7 @@ public abstract class A extends AppTest {
     }
 
     MeFragment meTab() {
-        click(main.findViewById(R.id.activity_main_me_rb));
+        tap(main.findViewById(R.id.activity_main_me_rb));
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof MeFragment) {
                 return (MeFragment) f;
@@ -96,7 +71,7 @@ public abstract class A extends AppTest {
     }
 
     PersonalInfoActivity openProfile() {
-        click(main.findViewById(R.id.me_meinfo_layout));
+        tap(main.findViewById(R.id.me_meinfo_layout));
         mainScreen.pause();
         return (PersonalInfoActivity) follow(main);
     }
@@ -104,18 +79,11 @@ public abstract class A extends AppTest {
     /** Logs out on the profile screen, then taps the Me tab's header: returns the login sheet's view. */
     View sheet() {
         PersonalInfoActivity profile = profile();
-        click(profile.findViewById(R.id.center_exit_btn));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_normal_go));
+        tap(profile.findViewById(R.id.center_exit_btn));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_normal_go));
         back(profile);
-        click(main.findViewById(R.id.me_meinfo_layout));
+        tap(main.findViewById(R.id.me_meinfo_layout));
         return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    }
-
-    /** A tap: ButterKnife takes one click a frame, so the looper runs first. */
-    static void click(View view) {
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        view.performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
     static String text(Activity activity, int id) {
@@ -159,7 +127,7 @@ public abstract class A extends AppTest {
 
     /** An account registered by another client: phone and password. */
     static void registered(String phone, String pw) {
-        JsonObject r = server("users/re", "ua", phone, "pw", pw, "imei", "other-" + phone, "bd", "1990-01-01  08:00", "type", "0");
+        JsonObject r = post("users/re", "ua", phone, "pw", pw, "imei", "other-" + phone, "bd", "1990-01-01  08:00", "type", "0");
         if (r.get("code").getAsInt() == 0) {
             throw new AssertionError(r);
         }
@@ -167,30 +135,8 @@ public abstract class A extends AppTest {
 
     /** The user as the server has it now. */
     static JsonObject serverUser() {
-        String content = server("users/getuser", "uid", String.valueOf(user().getUserid())).get("content").getAsString();
+        String content = post("users/getuser", "uid", String.valueOf(user().getUserid())).get("content").getAsString();
         return new JsonParser().parse(content).getAsJsonObject();
     }
 
-    /** What another client sends to the stand-in server (a form POST); returns the reply. */
-    static JsonObject server(String path, String... keyValues) {
-        try {
-            StringBuilder form = new StringBuilder("platform=0");
-            for (int i = 0; i < keyValues.length; i += 2) {
-                form.append('&').append(keyValues[i]).append('=').append(URLEncoder.encode(keyValues[i + 1], "UTF-8"));
-            }
-            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8081/api/" + path).openConnection();
-            c.setDoOutput(true);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(form.toString().getBytes(StandardCharsets.UTF_8));
-            }
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            try (InputStream in = c.getInputStream()) {
-                byte[] buf = new byte[4096];
-                for (int n; (n = in.read(buf)) > 0; ) body.write(buf, 0, n);
-            }
-            return new JsonParser().parse(body.toString("UTF-8")).getAsJsonObject();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
 }

@@ -28,14 +28,14 @@ public class BindTest extends A {
 
     BindPhoneActivity bindPhone(String code) {
         profile = profile();
-        click(profile.findViewById(R.id.center_phone_layout));
+        tap(profile.findViewById(R.id.center_phone_layout));
         sent = Shadows.shadowOf(profile).getNextStartedActivityForResult();
         BindPhoneActivity bind = start(BindPhoneActivity.class, sent.intent);
         type(bind, R.id.bindphone_phone_et, PHONE);
-        click(bind.findViewById(R.id.bindphone_sms_btn));
+        tap(bind.findViewById(R.id.bindphone_sms_btn));
         type(bind, R.id.bindphone_sms_et, code != null ? code : SMSSDK.lastCode(PHONE));
         assertTrue(bind.findViewById(R.id.bindphone_ok_btn).isEnabled());
-        click(bind.findViewById(R.id.bindphone_ok_btn));
+        tap(bind.findViewById(R.id.bindphone_ok_btn));
         return bind;
     }
 
@@ -45,15 +45,15 @@ public class BindTest extends A {
         toast("绑定成功");
         waitFor(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("绑定手机成功"));
         Dialog done = ShadowDialog.getLatestDialog();
-        click(done.findViewById(R.id.dialog_ok));
+        tap(done.findViewById(R.id.dialog_ok));
         assertTrue(bind.isFinishing());
         Shadows.shadowOf(profile).receiveResult(sent.intent, Shadows.shadowOf(bind).getResultCode(),
                 Shadows.shadowOf(bind).getResultIntent());
         assertEquals(PHONE, text(profile, R.id.center_phone_tv));
 
-        click(profile.findViewById(R.id.center_qq_layout));
+        tap(profile.findViewById(R.id.center_qq_layout));
         waitFor(() -> "已绑定".equals(text(profile, R.id.center_qq_tv)));
-        click(profile.findViewById(R.id.center_wechat_layout));
+        tap(profile.findViewById(R.id.center_wechat_layout));
         waitFor(() -> "已绑定".equals(text(profile, R.id.center_wechat_tv)));
         assertFalse(showing());
 
@@ -71,7 +71,7 @@ public class BindTest extends A {
         waitFor(() -> !showing());
 
         type(bind, R.id.bindphone_sms_et, SMSSDK.lastCode(PHONE));
-        click(bind.findViewById(R.id.bindphone_ok_btn));
+        tap(bind.findViewById(R.id.bindphone_ok_btn));
         toast("该手机号已绑定其他账号");
         waitFor(() -> !showing());
         assertFalse(bind.isFinishing());

@@ -19,16 +19,16 @@ public class FindPwTest extends A {
     LoginActivity login;
 
     FindPwActivity findPw(String phone) {
-        click(sheet().findViewById(R.id.login_popup_phone_ib));
+        tap(sheet().findViewById(R.id.login_popup_phone_ib));
         login = (LoginActivity) follow(main);
         LoginTest.accountPage(login);
-        click(login.findViewById(R.id.fragment_login_lostpw_btn));
+        tap(login.findViewById(R.id.fragment_login_lostpw_btn));
         FindPwActivity find = (FindPwActivity) follow(login);
         type(find, R.id.findpw_phone_et, phone);
-        click(find.findViewById(R.id.findpw_code_btn));
+        tap(find.findViewById(R.id.findpw_code_btn));
         type(find, R.id.findpw_code_et, SMSSDK.lastCode(phone));
         type(find, R.id.findpw_newpw_et, "newpass1");
-        click(find.findViewById(R.id.findpw_commit_btn));
+        tap(find.findViewById(R.id.findpw_commit_btn));
         return find;
     }
 
@@ -41,7 +41,7 @@ public class FindPwTest extends A {
 
         type(login, R.id.fragment_login01_userid_et, PHONE);
         type(login, R.id.fragment_login01_pw_et, "newpass1");
-        click(login.findViewById(R.id.fragment_login01_login_btn));
+        tap(login.findViewById(R.id.fragment_login01_login_btn));
         toast("登陆成功");
         assertEquals(PHONE, user().getAccount());
     }

@@ -24,14 +24,14 @@ public class LoginTest extends A {
     static final String PHONE = "13800000001";
 
     LoginActivity login() {
-        click(sheet().findViewById(R.id.login_popup_phone_ib));
+        tap(sheet().findViewById(R.id.login_popup_phone_ib));
         return (LoginActivity) follow(main);
     }
 
     /** The account page: the user taps its tab. */
     static void accountPage(LoginActivity login) {
         ((TabLayout) login.findViewById(R.id.login_tablayout)).getTabAt(0).select();
-        click(login.findViewById(R.id.login_tablayout));
+        tap(login.findViewById(R.id.login_tablayout));
     }
 
     @Test
@@ -41,7 +41,7 @@ public class LoginTest extends A {
         accountPage(login);
         type(login, R.id.fragment_login01_userid_et, PHONE);
         type(login, R.id.fragment_login01_pw_et, "secret1");
-        click(login.findViewById(R.id.fragment_login01_login_btn));
+        tap(login.findViewById(R.id.fragment_login01_login_btn));
         toast("登陆成功");
         assertEquals(PHONE, user().getAccount());
         waitFor(login::isFinishing);
@@ -54,13 +54,13 @@ public class LoginTest extends A {
         accountPage(login);
         type(login, R.id.fragment_login01_userid_et, "13800");
         type(login, R.id.fragment_login01_pw_et, "secret1");
-        click(login.findViewById(R.id.fragment_login01_login_btn));
+        tap(login.findViewById(R.id.fragment_login01_login_btn));
         toast("用户名需大于6个字符");
         assertFalse(showing());
 
         type(login, R.id.fragment_login01_userid_et, PHONE);
         type(login, R.id.fragment_login01_pw_et, "secret2");
-        click(login.findViewById(R.id.fragment_login01_login_btn));
+        tap(login.findViewById(R.id.fragment_login01_login_btn));
         toast("密码错误");
         assertFalse(showing());
         assertNull(user());
@@ -74,10 +74,10 @@ public class LoginTest extends A {
         type(login, R.id.fragment_login02_phone_et, PHONE);
         View codeBtn = login.findViewById(R.id.fragment_login02_code_btn);
         assertTrue(codeBtn.isEnabled());
-        click(codeBtn);
+        tap(codeBtn);
         assertFalse(codeBtn.isEnabled());
         type(login, R.id.fragment_login02_code_et, SMSSDK.lastCode(PHONE));
-        click(login.findViewById(R.id.fragment_login02_login_btn));
+        tap(login.findViewById(R.id.fragment_login02_login_btn));
         toast("登陆成功");
         assertEquals(PHONE, user().getAccount());
         waitFor(login::isFinishing);
@@ -87,10 +87,10 @@ public class LoginTest extends A {
     public void wrongSmsCodeIsRefused() {
         LoginActivity login = login();
         type(login, R.id.fragment_login02_phone_et, PHONE);
-        click(login.findViewById(R.id.fragment_login02_code_btn));
+        tap(login.findViewById(R.id.fragment_login02_code_btn));
         String wrong = SMSSDK.lastCode(PHONE).equals("0000") ? "1111" : "0000";
         type(login, R.id.fragment_login02_code_et, wrong);
-        click(login.findViewById(R.id.fragment_login02_login_btn));
+        tap(login.findViewById(R.id.fragment_login02_login_btn));
         toast("验证码错误");
         waitFor(() -> !showing());
         assertNull(user());
@@ -99,16 +99,16 @@ public class LoginTest extends A {
     /** The user leaves the app to read the SMS and comes back to type the code. */
     @Test
     public void phoneLoginAfterReadingTheSmsElsewhere() {
-        click(sheet().findViewById(R.id.login_popup_phone_ib));
+        tap(sheet().findViewById(R.id.login_popup_phone_ib));
         ActivityController<LoginActivity> c = Robolectric.buildActivity(LoginActivity.class,
                 Shadows.shadowOf(main).getNextStartedActivity()).setup();
         LoginActivity login = c.get();
         type(login, R.id.fragment_login02_phone_et, PHONE);
-        click(login.findViewById(R.id.fragment_login02_code_btn));
+        tap(login.findViewById(R.id.fragment_login02_code_btn));
         c.pause().stop();
         c.restart().resume();
         type(login, R.id.fragment_login02_code_et, SMSSDK.lastCode(PHONE));
-        click(login.findViewById(R.id.fragment_login02_login_btn));
+        tap(login.findViewById(R.id.fragment_login02_login_btn));
         toast("登陆成功");
         assertEquals(PHONE, user().getAccount());
     }

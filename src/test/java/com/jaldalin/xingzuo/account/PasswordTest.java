@@ -24,7 +24,7 @@ public class PasswordTest extends A {
     PersonalInfoActivity profile;
 
     ResetPwActivity resetPw() {
-        click(profile.findViewById(R.id.center_pw_layout));
+        tap(profile.findViewById(R.id.center_pw_layout));
         return (ResetPwActivity) follow(profile);
     }
 
@@ -32,7 +32,7 @@ public class PasswordTest extends A {
         type(reset, R.id.reset_password_old, old);
         type(reset, R.id.reset_password_new, pw);
         type(reset, R.id.reset_password_new_check, again);
-        click(reset.findViewById(R.id.reset_password_ok));
+        tap(reset.findViewById(R.id.reset_password_ok));
     }
 
     @Test
@@ -72,19 +72,19 @@ public class PasswordTest extends A {
     @Test
     public void logOut() {
         profile = profile();
-        click(profile.findViewById(R.id.center_exit_btn));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_normal_cancel));
+        tap(profile.findViewById(R.id.center_exit_btn));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_normal_cancel));
         assertFalse(profile.isFinishing());
 
-        click(profile.findViewById(R.id.center_exit_btn));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_normal_go));
+        tap(profile.findViewById(R.id.center_exit_btn));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_normal_go));
         toast("已退出登录");
         back(profile);
         assertNull(user());
         assertTrue(DbCore.getDaoSession().getXzUserDao().loadAll().isEmpty());
         assertEquals("请登录", text(main, R.id.me_username_tv));
 
-        click(main.findViewById(R.id.me_meinfo_layout));
+        tap(main.findViewById(R.id.me_meinfo_layout));
         PopupWindow sheet = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(sheet.isShowing());
     }

@@ -32,25 +32,25 @@ public class ProfileTest extends A {
         assertEquals(user().getUsername(), text(p, R.id.center_name_tv));
         assertEquals("0/40", text(p, R.id.center_sign_count_tv));
 
-        click(p.findViewById(R.id.center_name_layout));
+        tap(p.findViewById(R.id.center_name_layout));
         type(p, R.id.center_name_edit_et, "星空漫步");
-        click(p.findViewById(R.id.center_name_save_btn));
+        tap(p.findViewById(R.id.center_name_save_btn));
         toast("昵称修改成功");
 
-        click(p.findViewById(R.id.center_personalsign_layout));
+        tap(p.findViewById(R.id.center_personalsign_layout));
         type(p, R.id.center_sign_edit_et, "今天也要好运");
         assertEquals("6/40", text(p, R.id.center_sign_count_tv));
-        click(p.findViewById(R.id.center_sign_save_btn));
+        tap(p.findViewById(R.id.center_sign_save_btn));
         toast("签名修改成功");
 
-        click(p.findViewById(R.id.center_head_layout));
-        click(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+        tap(p.findViewById(R.id.center_head_layout));
+        tap(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.standard_popup_layout01));
         answerPick(p);
         toast("头像修改成功");
 
         // back on the Me tab, which reloads the user from the server
-        click(p.findViewById(R.id.toolbar_back_ib));
+        tap(p.findViewById(R.id.toolbar_back_ib));
         back(p);
         waitFor(() -> "星空漫步".equals(text(main, R.id.me_username_tv)));
         assertEquals("今天也要好运", text(main, R.id.me_info_tv));
@@ -58,7 +58,7 @@ public class ProfileTest extends A {
         // the head, large: loaded from the server
         p = openProfile();
         assertEquals("今天也要好运", text(p, R.id.center_personalsign_tv));
-        click(p.findViewById(R.id.center_head_ib));
+        tap(p.findViewById(R.id.center_head_ib));
         View large = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         waitFor(() -> large.findViewById(R.id.dialog_photo_save).getVisibility() == View.VISIBLE);
     }
@@ -67,13 +67,13 @@ public class ProfileTest extends A {
     public void emptyOrBlankNicknameIsRefused() {
         PersonalInfoActivity p = profile();
         String name = user().getUsername();
-        click(p.findViewById(R.id.center_name_layout));
-        click(p.findViewById(R.id.center_name_save_btn));
+        tap(p.findViewById(R.id.center_name_layout));
+        tap(p.findViewById(R.id.center_name_save_btn));
         toast("要输入用户名哦~");
         assertFalse(showing());
 
         type(p, R.id.center_name_edit_et, "   ");
-        click(p.findViewById(R.id.center_name_save_btn));
+        tap(p.findViewById(R.id.center_name_save_btn));
         toast("昵称不能为空");
         assertFalse(showing());
         assertEquals(name, serverUser().get("username").getAsString());

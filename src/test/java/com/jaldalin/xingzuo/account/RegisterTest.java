@@ -26,7 +26,7 @@ public class RegisterTest extends A {
     ActivityController<RegisterActivity> screen;
 
     RegisterActivity open() {
-        click(sheet().findViewById(R.id.login_popup_register_ib));
+        tap(sheet().findViewById(R.id.login_popup_register_ib));
         screen = Robolectric.buildActivity(RegisterActivity.class, Shadows.shadowOf(main).getNextStartedActivity()).setup();
         return screen.get();
     }
@@ -38,11 +38,11 @@ public class RegisterTest extends A {
 
     static RegisterActivity fill(RegisterActivity reg, String code) {
         type(reg, R.id.register_phone_et, PHONE);
-        click(reg.findViewById(R.id.register_code_btn));
+        tap(reg.findViewById(R.id.register_code_btn));
         type(reg, R.id.register_code_et, code != null ? code : SMSSDK.lastCode(PHONE));
         type(reg, R.id.register_newpw_et, "secret1");
-        click(reg.findViewById(R.id.register_born_layout));
-        click(button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        tap(reg.findViewById(R.id.register_born_layout));
+        tap(button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         return reg;
     }
 
@@ -51,7 +51,7 @@ public class RegisterTest extends A {
         RegisterActivity reg = form(null);
         String born = texts(reg.findViewById(R.id.register_born_et)).trim();
         assertTrue(born, born.matches("\\d{4}-\\d{2}-\\d{2}  \\d{2}:\\d{2}"));
-        click(reg.findViewById(R.id.register_ok_btn));
+        tap(reg.findViewById(R.id.register_ok_btn));
         waitFor(() -> user() != null);
         assertEquals(PHONE, user().getAccount());
         assertEquals(born.replace("  ", " "), user().getBirthday());
@@ -62,10 +62,10 @@ public class RegisterTest extends A {
     public void wrongCodeAndTakenPhoneAreRefused() {
         registered(PHONE, "secret9");
         RegisterActivity reg = form("00000");
-        click(reg.findViewById(R.id.register_ok_btn));
+        tap(reg.findViewById(R.id.register_ok_btn));
         toast("验证码错误");
         type(reg, R.id.register_code_et, SMSSDK.lastCode(PHONE));
-        click(reg.findViewById(R.id.register_ok_btn));
+        tap(reg.findViewById(R.id.register_ok_btn));
         toast("该手机号已注册");
         waitFor(() -> !showing());
         assertNull(user());
@@ -76,15 +76,15 @@ public class RegisterTest extends A {
     /** The phone page's register button: when the register screen is done, the login screen closes too. */
     @Test
     public void registerFromThePhonePageClosesTheLoginScreen() {
-        click(sheet().findViewById(R.id.login_popup_phone_ib));
+        tap(sheet().findViewById(R.id.login_popup_phone_ib));
         ActivityController<LoginActivity> c = Robolectric.buildActivity(LoginActivity.class,
                 Shadows.shadowOf(main).getNextStartedActivity()).setup();
         LoginActivity login = c.get();
-        click(login.findViewById(R.id.fragment_login02_register_btn));
+        tap(login.findViewById(R.id.fragment_login02_register_btn));
         c.pause().stop();
         ShadowActivity.IntentForResult sent = Shadows.shadowOf(login).getNextStartedActivityForResult();
         RegisterActivity reg = fill(start(RegisterActivity.class, sent.intent), null);
-        click(reg.findViewById(R.id.register_ok_btn));
+        tap(reg.findViewById(R.id.register_ok_btn));
         waitFor(reg::isFinishing);
         Shadows.shadowOf(login).receiveResult(sent.intent, Shadows.shadowOf(reg).getResultCode(), null);
         assertTrue(login.isFinishing());
@@ -96,13 +96,13 @@ public class RegisterTest extends A {
     @Test
     public void phoneLoginOverTheRegisterScreen() {
         RegisterActivity reg = open();
-        click(reg.findViewById(R.id.register_login_btn));
+        tap(reg.findViewById(R.id.register_login_btn));
         screen.pause().stop();
         LoginActivity login = (LoginActivity) follow(reg);
         type(login, R.id.fragment_login02_phone_et, PHONE);
-        click(login.findViewById(R.id.fragment_login02_code_btn));
+        tap(login.findViewById(R.id.fragment_login02_code_btn));
         type(login, R.id.fragment_login02_code_et, SMSSDK.lastCode(PHONE));
-        click(login.findViewById(R.id.fragment_login02_login_btn));
+        tap(login.findViewById(R.id.fragment_login02_login_btn));
         toast("登陆成功");
         assertEquals(PHONE, user().getAccount());
     }

@@ -18,7 +18,7 @@ public class SheetLoginTest extends A {
     public void oneTapLogsTheDeviceBackIn() {
         View sheet = sheet();
         assertNull(user());
-        click(sheet.findViewById(R.id.login_popup_quick_ib));
+        tap(sheet.findViewById(R.id.login_popup_quick_ib));
         toast("登录成功");
         assertEquals(4, user().getRegtype());
         waitFor(() -> user().getUsername().equals(text(main, R.id.me_username_tv)));
@@ -28,7 +28,7 @@ public class SheetLoginTest extends A {
     @Test
     public void weChatLoginSignsUpByOpenid() {
         View sheet = sheet();
-        click(sheet.findViewById(R.id.login_popup_wx_ib));
+        tap(sheet.findViewById(R.id.login_popup_wx_ib));
         toast("登陆成功");
         assertNotNull(user().getWxsign());
         assertNull(user().getTxsign());
@@ -39,10 +39,10 @@ public class SheetLoginTest extends A {
     /** QQ from the login screen's account page: the page's fragment hands its activity to the sign-in. */
     @Test
     public void qqLoginFromTheLoginScreen() {
-        click(sheet().findViewById(R.id.login_popup_phone_ib));
+        tap(sheet().findViewById(R.id.login_popup_phone_ib));
         LoginActivity login = (LoginActivity) follow(main);
         LoginTest.accountPage(login);
-        click(login.findViewById(R.id.fragment_login01_qq_btn));
+        tap(login.findViewById(R.id.fragment_login01_qq_btn));
         toast("登陆成功");
         assertNotNull(user().getTxsign());
         assertEquals(2, user().getRegtype());

@@ -25,7 +25,6 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.jaldalin.xingzuo.fortune.F.server;
-import static com.jaldalin.xingzuo.fortune.F.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -69,7 +68,7 @@ public class ArticleTest extends AppTest {
 
         CheckBox collect = article.findViewById(R.id.article_collect);
         tap(collect);
-        waitFor(() -> F.reply("users/myinfocoll", "uid", F.uid(), "page", "0").get("code").getAsInt() == 1);
+        waitFor(() -> post("users/myinfocoll", "uid", F.uid(), "page", "0").get("code").getAsInt() == 1);
         ArticleActivity again = open(main, 3);
         assertTrue(((CheckBox) again.findViewById(R.id.article_collect)).isChecked());
     }

@@ -1,5 +1,6 @@
 package com.jaldalin.xingzuo.fortune;
 
+import com.jaldalin.xingzuo.AppTest;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -14,14 +15,6 @@ import com.jaldalin.xingzuo.model.XzUserManager;
 import com.jaldalin.xingzuo.views.activities.MainActivity;
 
 import org.robolectric.Shadows;
-
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 
 import static com.jaldalin.xingzuo.AppTest.start;
 import static com.jaldalin.xingzuo.AppTest.texts;
@@ -45,37 +38,11 @@ final class F {
         return String.valueOf(XzUserManager.getInstance().getXzUser().getUserid());
     }
 
-    /** A tap; ButterKnife's click listeners take the next tap only after the main looper has run. */
-    static void tap(View view) {
-        view.performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** POSTs a form to the stand-in server, as another device would; returns the content of its success as JSON. */
     static JsonElement server(String path, String... kv) {
-        JsonObject r = reply(path, kv);
+        JsonObject r = AppTest.post(path, kv);
         if (r.get("code").getAsInt() == 0) throw new AssertionError(path + ": " + r);
         return new JsonParser().parse(r.get("content").getAsString());
-    }
-
-    /** The server's whole reply: code and content. */
-    static JsonObject reply(String path, String... kv) {
-        try {
-            StringBuilder form = new StringBuilder();
-            for (int i = 0; i < kv.length; i += 2) {
-                form.append(form.length() == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-            }
-            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8081/api/" + path).openConnection();
-            c.setDoOutput(true);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(form.toString().getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-                return new JsonParser().parse(s.next()).getAsJsonObject();
-            }
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** A user made on the server by a phone login from another device; returns its user id. */

@@ -23,7 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.jaldalin.xingzuo.fortune.F.fragment;
 import static com.jaldalin.xingzuo.fortune.F.server;
-import static com.jaldalin.xingzuo.fortune.F.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.jaldalin.xingzuo.fortune.F.tap;
 import static org.junit.Assert.assertEquals;
 
 /** J28: rewarding an article from its reward button; Alipay (the stand-in) answers unpaid, unless a test pays. */

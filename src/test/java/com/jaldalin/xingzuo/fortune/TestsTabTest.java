@@ -21,7 +21,6 @@ import com.jaldalin.xingzuo.views.activities.cece.WebActivity;
 import org.junit.Test;
 import org.robolectric.Shadows;
 
-import static com.jaldalin.xingzuo.fortune.F.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

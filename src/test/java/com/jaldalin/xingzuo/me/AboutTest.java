@@ -28,45 +28,45 @@ public class AboutTest extends MeTest {
     @Test
     public void aboutShareUpdateContactAndFeedback() {
         MeFragment me = meTab();
-        click(me.getView().findViewById(R.id.me_about_layout));
+        tap(me.getView().findViewById(R.id.me_about_layout));
         Activity about = follow(main);
         assertEquals(AboutActivity.class, about.getClass());
 
-        click(about.findViewById(R.id.about_share));
+        tap(about.findViewById(R.id.about_share));
         PopupWindow share = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(share.isShowing());
-        click(share.getContentView().findViewById(R.id.share_wechat_ib));
+        tap(share.getContentView().findViewById(R.id.share_wechat_ib));
         waitFor(() -> " 已分享思密达~".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(share.isShowing());
 
         // the server has version 1.1.0; its OK opens the download page
-        click(about.findViewById(R.id.about_check));
+        tap(about.findViewById(R.id.about_check));
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok) != null);
         Dialog update = ShadowDialog.getLatestDialog();
         assertTrue(texts(update.getWindow().getDecorView()).contains("1.1.0"));
-        click(update.findViewById(R.id.dialog_ok));
+        tap(update.findViewById(R.id.dialog_ok));
         Intent download = Shadows.shadowOf(about).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, download.getAction());
-        assertTrue(server("version/update", "versioncode", "1").get("content").getAsString()
+        assertTrue(post("version/update", "versioncode", "1").get("content").getAsString()
                 .contains(download.getDataString().replace("http://www.stars.example:8081/api/", "")));
-        click(update.findViewById(R.id.dialog_cancel));
+        tap(update.findViewById(R.id.dialog_cancel));
 
         View contact = about.findViewById(R.id.about_contact_message_layout);
-        click(about.findViewById(R.id.about_contact));
+        tap(about.findViewById(R.id.about_contact));
         assertEquals(View.VISIBLE, contact.getVisibility());
-        click(about.findViewById(R.id.about_contact));
+        tap(about.findViewById(R.id.about_contact));
         assertEquals(View.GONE, contact.getVisibility());
 
-        click(about.findViewById(R.id.about_feedback));
+        tap(about.findViewById(R.id.about_feedback));
         Activity feedback = follow(about);
         assertEquals(FeedBackActivity.class, feedback.getClass());
-        click(feedback.findViewById(R.id.send_btn));
+        tap(feedback.findViewById(R.id.send_btn));
         assertEquals("请输入您需要反馈的内容", ShadowToast.getTextOfLatestToast());
         ((EditText) feedback.findViewById(R.id.content_et)).setText("希望增加塔罗牌");
-        click(feedback.findViewById(R.id.send_btn));
+        tap(feedback.findViewById(R.id.send_btn));
         assertEquals("请输入您的联系QQ号码", ShadowToast.getTextOfLatestToast());
         ((EditText) feedback.findViewById(R.id.qq_et)).setText("10001");
-        click(feedback.findViewById(R.id.send_btn));
+        tap(feedback.findViewById(R.id.send_btn));
         waitFor(() -> "感谢您的反馈，我们会尽快处理".equals(ShadowToast.getTextOfLatestToast()));
         waitFor(feedback::isFinishing);
     }

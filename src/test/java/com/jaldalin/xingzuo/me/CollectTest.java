@@ -27,40 +27,40 @@ public class CollectTest extends MeTest {
     public void collectionsAndUncollect() {
         MeFragment me = meTab();
         String other = otherUser("other-device");
-        server("ques/addques", "uid", other, "tt", "射手座爱自由吗", "con", "求解答");
-        server("users/collect", "uid", uid(), "type", "0", "cid", "1", "iscol", "0");
-        server("users/collect", "uid", uid(), "type", "1", "cid", "2", "iscol", "0");
+        post("ques/addques", "uid", other, "tt", "射手座爱自由吗", "con", "求解答");
+        post("users/collect", "uid", uid(), "type", "0", "cid", "1", "iscol", "0");
+        post("users/collect", "uid", uid(), "type", "1", "cid", "2", "iscol", "0");
 
-        click(me.getView().findViewById(R.id.me_mycollect_layout));
+        tap(me.getView().findViewById(R.id.me_mycollect_layout));
         Activity collect = follow(main);
         assertEquals(CollectActivity.class, collect.getClass());
         RecyclerView[] lists = lists(collect);
 
         View ques = row(lists[0], "射手座爱自由吗");
-        click(ques);
+        tap(ques);
         assertEquals(QuesDetailActivity.class.getName(),
                 Shadows.shadowOf(collect).getNextStartedActivity().getComponent().getClassName());
         Button toggle = ques.findViewById(R.id.collect_item_collect);
-        click(toggle);
+        tap(toggle);
         assertEquals("收藏", toggle.getText().toString());
         waitFor(() -> "已取消收藏".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(0, server("users/myquescoll", "uid", uid()).get("code").getAsInt());
+        assertEquals(0, post("users/myquescoll", "uid", uid()).get("code").getAsInt());
 
         ((TabLayout) collect.findViewById(R.id.collect_tablayout)).getTabAt(1).select();
-        String title = new JsonParser().parse(server("info/detail", "inid", "2").get("content").getAsString())
+        String title = new JsonParser().parse(post("info/detail", "inid", "2").get("content").getAsString())
                 .getAsJsonObject().get("title").getAsString();
         View article = row(lists[1], title);
-        click(article);
+        tap(article);
         assertEquals(2, Shadows.shadowOf(collect).getNextStartedActivity().getIntExtra("inid", 0));
-        click(article.findViewById(R.id.collect_item_collect));
-        waitFor(() -> server("users/myinfocoll", "uid", uid()).get("code").getAsInt() == 0);
+        tap(article.findViewById(R.id.collect_item_collect));
+        waitFor(() -> post("users/myinfocoll", "uid", uid()).get("code").getAsInt() == 0);
     }
 
     /** Nothing collected: the page says there is no data. */
     @Test
     public void noCollectionsShowsEmptyPage() {
         MeFragment me = meTab();
-        click(me.getView().findViewById(R.id.me_mycollect_layout));
+        tap(me.getView().findViewById(R.id.me_mycollect_layout));
         Activity collect = follow(main);
         View page = lists(collect)[0].getRootView();
         waitFor(() -> texts(page).contains("没有数据"));

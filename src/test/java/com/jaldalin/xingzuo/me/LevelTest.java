@@ -20,14 +20,14 @@ public class LevelTest extends MeTest {
     @Test
     public void levelsLitUpToExperience() {
         MeFragment me = meTab();
-        server("ques/addques", "uid", uid(), "tt", "狮子座", "con", "求解答");
+        post("ques/addques", "uid", uid(), "tt", "狮子座", "con", "求解答");
         SwipeRefreshLayout refresh = me.getView().findViewById(R.id.me_meinfo_refresh);
         pull(refresh);
         waitFor(() -> !refresh.isRefreshing());
 
-        click(me.getView().findViewById(R.id.me_meinfo_layout));
+        tap(me.getView().findViewById(R.id.me_meinfo_layout));
         Activity profile = follow(main);
-        click(profile.findViewById(R.id.center_identity_layout));
+        tap(profile.findViewById(R.id.center_identity_layout));
         Activity level = follow(profile);
         assertEquals(MyIdentityActivity.class, level.getClass());
         assertEquals("经验值: 5", ((TextView) level.findViewById(R.id.identity_nowexp_text)).getText().toString());

@@ -44,55 +44,55 @@ public class MasterTest extends MeTest {
     @Test
     public void applyInTwoStepsThenCheckRefuses() throws IOException {
         MeFragment me = meTab();
-        click(me.getView().findViewById(R.id.me_master_layout));
+        tap(me.getView().findViewById(R.id.me_master_layout));
         waitFor(() -> Shadows.shadowOf(main).peekNextStartedActivity() != null);
         MasterFirstActivity first = (MasterFirstActivity) follow(main);
 
         ((EditText) first.findViewById(R.id.master_name)).setText("张三");
-        click(first.findViewById(R.id.master_sex_female));
-        click(first.findViewById(R.id.master_birthday_layout));
+        tap(first.findViewById(R.id.master_sex_female));
+        tap(first.findViewById(R.id.master_birthday_layout));
         pick(1990, 3, 7);
         assertEquals("1990-03-07", ((TextView) first.findViewById(R.id.master_birthday)).getText().toString());
-        click(first.findViewById(R.id.master_place_layout));
+        tap(first.findViewById(R.id.master_place_layout));
         pick();
         assertTrue(((TextView) first.findViewById(R.id.master_place)).getText().toString().contains(","));
         ((EditText) first.findViewById(R.id.master_phone)).setText("13800000000");
         ((EditText) first.findViewById(R.id.master_qq)).setText("10001");
         ((EditText) first.findViewById(R.id.master_mail)).setText("zs@mail.com");
         ((EditText) first.findViewById(R.id.master_post)).setText("占星师");
-        click(first.findViewById(R.id.master_exp2));
-        click(first.findViewById(R.id.master_next_btn));
+        tap(first.findViewById(R.id.master_exp2));
+        tap(first.findViewById(R.id.master_next_btn));
         MasterSecondActivity second = (MasterSecondActivity) follow(first);
         assertEquals("张三", ((TextView) second.findViewById(R.id.master_name)).getText().toString());
 
         // the head from the album (no crop app here: the picked image is used), one proof image
-        click(second.findViewById(R.id.master_head_iv));
+        tap(second.findViewById(R.id.master_head_iv));
         View photoSheet = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        click(photoSheet.findViewById(R.id.standard_popup_layout01));
+        tap(photoSheet.findViewById(R.id.standard_popup_layout01));
         answerPick(second, "head.png");
-        click(second.findViewById(R.id.master_img01));
+        tap(second.findViewById(R.id.master_img01));
         answerPick(second, "proof.png");
         assertEquals(View.VISIBLE, second.findViewById(R.id.master_img_delete01).getVisibility());
         ((EditText) second.findViewById(R.id.master_introduction)).setText("十年占星经验");
         assertEquals("6/44字", ((TextView) second.findViewById(R.id.master_intro_count_tv)).getText().toString());
-        click(second.findViewById(R.id.master_next_btn));
+        tap(second.findViewById(R.id.master_next_btn));
 
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_normal_go) != null);
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_normal_go));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_normal_go));
         assertTrue(second.isFinishing());
         ShadowActivity.IntentForResult sent = Shadows.shadowOf(first).getNextStartedActivityForResult();
         Shadows.shadowOf(first).receiveResult(sent.intent, 1010, null);
         assertTrue(first.isFinishing());
 
-        JsonObject check = server("usercheck/check", "uid", uid());
+        JsonObject check = post("usercheck/check", "uid", uid());
         assertEquals("您的认证申请正在审核中，请耐心等待", check.get("content").getAsString());
-        String notices = server("msg/list", "uid", uid()).get("content").getAsString();
+        String notices = post("msg/list", "uid", uid()).get("content").getAsString();
         assertTrue(notices, notices.contains("认证申请已提交"));
 
         // a second try: the check refuses, in a message dialog
         Shadows.shadowOf(main).clearNextStartedActivities();
-        click(me.getView().findViewById(R.id.me_master_layout));
+        tap(me.getView().findViewById(R.id.me_master_layout));
         waitFor(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("审核中"));
         assertNull(Shadows.shadowOf(main).peekNextStartedActivity());
     }
@@ -104,16 +104,16 @@ public class MasterTest extends MeTest {
         MasterFirstActivity first = start(MasterFirstActivity.class, new Intent());
         ((EditText) first.findViewById(R.id.master_name)).setText("张三");
         ((EditText) first.findViewById(R.id.master_phone)).setText("13800000000");
-        click(first.findViewById(R.id.master_next_btn));
+        tap(first.findViewById(R.id.master_next_btn));
         assertEquals("请选择出生日期", ShadowToast.getTextOfLatestToast());
 
-        click(first.findViewById(R.id.master_birthday_layout));
+        tap(first.findViewById(R.id.master_birthday_layout));
         pick();
-        click(first.findViewById(R.id.master_place_layout));
+        tap(first.findViewById(R.id.master_place_layout));
         pick();
         ((EditText) first.findViewById(R.id.master_qq)).setText("10001");
         ((EditText) first.findViewById(R.id.master_mail)).setText("zs@mail.cn");
-        click(first.findViewById(R.id.master_next_btn));
+        tap(first.findViewById(R.id.master_next_btn));
         assertEquals("请输入正确的邮箱账号", ShadowToast.getTextOfLatestToast());
         assertNull(Shadows.shadowOf(first).getNextStartedActivity());
     }
@@ -131,7 +131,7 @@ public class MasterTest extends MeTest {
         }
         for (View v : all) {
             if (v instanceof Button && "确定".contentEquals(((Button) v).getText())) {
-                click(v);
+                tap(v);
             }
         }
     }

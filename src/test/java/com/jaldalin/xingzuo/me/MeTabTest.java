@@ -30,7 +30,7 @@ public class MeTabTest extends MeTest {
         assertEquals("0", ((TextView) me.getView().findViewById(R.id.me_ask_count_tv)).getText().toString());
 
         // the name is changed elsewhere; a pull on the tab shows the server's user
-        server("users/editinfo", "uid", uid(), "un", "小明", "info", "爱看星座");
+        post("users/editinfo", "uid", uid(), "un", "小明", "info", "爱看星座");
         SwipeRefreshLayout refresh = me.getView().findViewById(R.id.me_meinfo_refresh);
         pull(refresh);
         waitFor(() -> "小明".equals(name.getText().toString()) && !refresh.isRefreshing());
@@ -47,21 +47,21 @@ public class MeTabTest extends MeTest {
     @Test
     public void loggedOutTabAsksForLogin() {
         MeFragment me = meTab();
-        click(me.getView().findViewById(R.id.me_meinfo_layout));
+        tap(me.getView().findViewById(R.id.me_meinfo_layout));
         Activity profile = follow(main);
-        click(profile.findViewById(R.id.center_exit_btn));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_normal_go));
+        tap(profile.findViewById(R.id.center_exit_btn));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_normal_go));
         waitFor(profile::isFinishing);
         mainController.pause().resume();
 
         assertEquals("请登录", ((TextView) me.getView().findViewById(R.id.me_username_tv)).getText().toString());
-        click(me.getView().findViewById(R.id.me_myask_layout));
-        click(me.getView().findViewById(R.id.me_mypokect_layout));
-        click(me.getView().findViewById(R.id.toolbar_menu));
+        tap(me.getView().findViewById(R.id.me_myask_layout));
+        tap(me.getView().findViewById(R.id.me_mypokect_layout));
+        tap(me.getView().findViewById(R.id.toolbar_menu));
         assertNull(Shadows.shadowOf(main).getNextStartedActivity());
-        click(me.getView().findViewById(R.id.me_meinfo_layout));
+        tap(me.getView().findViewById(R.id.me_meinfo_layout));
         assertTrue(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
-        click(me.getView().findViewById(R.id.me_about_layout));
+        tap(me.getView().findViewById(R.id.me_about_layout));
         assertEquals(AboutActivity.class, follow(main).getClass());
     }
 }

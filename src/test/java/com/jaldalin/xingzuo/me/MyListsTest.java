@@ -2,7 +2,6 @@ package com.jaldalin.xingzuo.me;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,25 +23,25 @@ public class MyListsTest extends MeTest {
     public void myQuestionsAndAnswers() {
         MeFragment me = meTab();
         String other = otherUser("other-device");
-        server("ques/addques", "uid", other, "tt", "双子座怎么相处", "con", "求解答");
-        server("ques/addques", "uid", uid(), "tt", "天蝎座的运势", "con", "今年如何", "gd", "10");
-        server("ques/addreply", "qid", "1", "uid", uid(), "con", "多沟通");
+        post("ques/addques", "uid", other, "tt", "双子座怎么相处", "con", "求解答");
+        post("ques/addques", "uid", uid(), "tt", "天蝎座的运势", "con", "今年如何", "gd", "10");
+        post("ques/addreply", "qid", "1", "uid", uid(), "con", "多沟通");
 
-        click(me.getView().findViewById(R.id.me_myask_layout));
+        tap(me.getView().findViewById(R.id.me_myask_layout));
         Activity ques = follow(main);
         assertEquals(MyQuesActivity.class, ques.getClass());
         View row = row(ques.findViewById(R.id.myques_rv), "天蝎座的运势");
         assertTrue(texts(row).contains("10"));
-        click(row);
+        tap(row);
         Intent open = Shadows.shadowOf(ques).getNextStartedActivity();
         assertEquals(2, open.getIntExtra("qid", 0));
 
-        click(me.getView().findViewById(R.id.me_myanswer_layout));
+        tap(me.getView().findViewById(R.id.me_myanswer_layout));
         Activity answers = follow(main);
         assertEquals(MyAnswerActivity.class, answers.getClass());
         row = row(answers.findViewById(R.id.myanswer_rv), "双子座怎么相处");
         assertTrue(texts(row).contains("多沟通"));
-        click(row);
+        tap(row);
         assertEquals(1, Shadows.shadowOf(answers).getNextStartedActivity().getIntExtra("qid", 0));
     }
 
@@ -50,7 +49,7 @@ public class MyListsTest extends MeTest {
     @Test
     public void noAnswersShowsEmptyPage() {
         MeFragment me = meTab();
-        click(me.getView().findViewById(R.id.me_myanswer_layout));
+        tap(me.getView().findViewById(R.id.me_myanswer_layout));
         Activity answers = follow(main);
         TextView state = answers.findViewById(R.id.loading_text);
         waitFor(() -> "没有数据".equals(state.getText().toString()));

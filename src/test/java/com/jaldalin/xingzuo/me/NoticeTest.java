@@ -27,24 +27,24 @@ public class NoticeTest extends MeTest {
         MeFragment me = meTab();
         String other = otherUser("other-device");
         // my answer to another's question is accepted; another answers my question
-        server("ques/addques", "uid", other, "tt", "金牛座的性格", "con", "求解答");
-        server("ques/addreply", "qid", "1", "uid", uid(), "con", "踏实稳重");
-        server("ques/accept", "qid", "1", "rid", "1", "uid", other);
-        server("ques/addques", "uid", uid(), "tt", "我的问题", "con", "内容");
-        server("ques/addreply", "qid", "2", "uid", other, "con", "这是回答");
+        post("ques/addques", "uid", other, "tt", "金牛座的性格", "con", "求解答");
+        post("ques/addreply", "qid", "1", "uid", uid(), "con", "踏实稳重");
+        post("ques/accept", "qid", "1", "rid", "1", "uid", other);
+        post("ques/addques", "uid", uid(), "tt", "我的问题", "con", "内容");
+        post("ques/addreply", "qid", "2", "uid", other, "con", "这是回答");
 
-        click(me.getView().findViewById(R.id.toolbar_menu));
+        tap(me.getView().findViewById(R.id.toolbar_menu));
         Activity notices = follow(main);
         assertEquals(NoticeActivity.class, notices.getClass());
         RecyclerView[] lists = lists(notices);
 
         View welcome = row(lists[0], "欢迎加入");
-        click(welcome.findViewById(R.id.notice_item_delete));
+        tap(welcome.findViewById(R.id.notice_item_delete));
         waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(server("msg/list", "uid", uid()).toString().contains("欢迎加入"));
+        assertFalse(post("msg/list", "uid", uid()).toString().contains("欢迎加入"));
         assertFalse(texts(lists[0]).contains("欢迎加入"));
 
-        click(row(lists[0], "回答被采纳"));
+        tap(row(lists[0], "回答被采纳"));
         Intent open = Shadows.shadowOf(notices).getNextStartedActivity();
         assertEquals(QuesDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(1, open.getIntExtra("qid", 0));
@@ -52,7 +52,7 @@ public class NoticeTest extends MeTest {
         ((TabLayout) notices.findViewById(R.id.notice_tablayout)).getTabAt(1).select();
         View reply = row(lists[1], "回答了你的问题");
         assertTrue(texts(reply).contains("游客3:这是回答"));
-        click(reply);
+        tap(reply);
         open = Shadows.shadowOf(notices).getNextStartedActivity();
         assertEquals(2, open.getIntExtra("qid", 0));
         assertEquals(1, open.getIntExtra("action", 0));

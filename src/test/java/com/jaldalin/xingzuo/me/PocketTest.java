@@ -23,9 +23,9 @@ public class PocketTest extends MeTest {
     @Test
     public void pocketShowsBalanceIncomeAndHistory() {
         MeFragment me = meTab();
-        server("ques/addques", "uid", uid(), "tt", "处女座", "con", "求解答", "gd", "5");
+        post("ques/addques", "uid", uid(), "tt", "处女座", "con", "求解答", "gd", "5");
 
-        click(me.getView().findViewById(R.id.me_mypokect_layout));
+        tap(me.getView().findViewById(R.id.me_mypokect_layout));
         Activity pocket = follow(main);
         assertEquals(PocketActivity.class, pocket.getClass());
         RecyclerView list = pocket.findViewById(R.id.pocket_rv);
@@ -33,7 +33,7 @@ public class PocketTest extends MeTest {
         waitFor(() -> "￥15".equals(balance.getText().toString()));
         assertEquals("￥20", ((TextView) pocket.findViewById(R.id.pocket_earnings)).getText().toString());
 
-        click(pocket.findViewById(R.id.pocket_header02_layout));
+        tap(pocket.findViewById(R.id.pocket_header02_layout));
         assertTrue(texts(row(list, "提问悬赏")).contains("￥-5"));
         assertTrue(texts(row(list, "新用户注册赠送")).contains("￥20"));
     }
@@ -41,9 +41,9 @@ public class PocketTest extends MeTest {
     @Test
     public void rechargeUnpaidByAlipayAndNoWeChat() {
         MeFragment me = meTab();
-        click(me.getView().findViewById(R.id.me_mypokect_layout));
+        tap(me.getView().findViewById(R.id.me_mypokect_layout));
         Activity pocket = follow(main);
-        click(pocket.findViewById(R.id.toolbar_btn));
+        tap(pocket.findViewById(R.id.toolbar_btn));
         Activity recharge = follow(pocket);
         assertEquals(RechargeActivity.class, recharge.getClass());
 
@@ -53,16 +53,16 @@ public class PocketTest extends MeTest {
         waitFor(() -> "30".equals(money.getText().toString()));
         assertTrue(((CheckBox) row(packs, "300金币").findViewById(R.id.quiz_popup_money_rb)).isChecked());
         assertEquals("20", ((TextView) recharge.findViewById(R.id.activity_recharge_remaind)).getText().toString());
-        click(row(packs, "60金币").findViewById(R.id.quiz_popup_money_rb));
+        tap(row(packs, "60金币").findViewById(R.id.quiz_popup_money_rb));
         assertEquals("6", money.getText().toString());
 
-        click(recharge.findViewById(R.id.recharge_pay_alipay));
+        tap(recharge.findViewById(R.id.recharge_pay_alipay));
         assertEquals(View.VISIBLE, recharge.findViewById(R.id.recharge_pay_alipay_selected).getVisibility());
-        click(recharge.findViewById(R.id.recharge_ok));
+        tap(recharge.findViewById(R.id.recharge_ok));
         waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
 
-        click(recharge.findViewById(R.id.recharge_pay_wx));
-        click(recharge.findViewById(R.id.recharge_ok));
+        tap(recharge.findViewById(R.id.recharge_pay_wx));
+        tap(recharge.findViewById(R.id.recharge_ok));
         waitFor(() -> "支付页面跳转失败".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!recharge.isFinishing());
         assertEquals("20", ((TextView) recharge.findViewById(R.id.activity_recharge_remaind)).getText().toString());

@@ -36,20 +36,20 @@ public class AskTest extends AppTest {
                 "birthday", "1995-05-05 10:00", "incunabulum", "北京 北京", "address", "上海 上海");
 
         MainActivity main = start(MainActivity.class, new Intent());
-        Q.tap(main.findViewById(R.id.activity_main_ask_rb));
+        tap(main.findViewById(R.id.activity_main_ask_rb));
         EditQuizActivity quiz = (EditQuizActivity) follow(main);
         waitFor(() -> "￥20".contentEquals(((TextView) quiz.findViewById(R.id.quiz_userpay_tv)).getText()));
         ((EditText) quiz.findViewById(R.id.quiz_title_ev)).setText("我和小王合适吗");
         ((EditText) quiz.findViewById(R.id.quiz_content_ev)).setText("认识三年了");
 
-        Q.tap(quiz.findViewById(R.id.quiz_choose_layout));
+        tap(quiz.findViewById(R.id.quiz_choose_layout));
         ChooseRecodeActivity choose = (ChooseRecodeActivity) follow(quiz);
         Q.row(choose.findViewById(R.id.activity_chooserecode_rv), 1).performClick();
-        Q.tap(choose.findViewById(R.id.toolbar_btn));
+        tap(choose.findViewById(R.id.toolbar_btn));
         Q.result(quiz, choose);
         assertEquals("我 , 小王", ((TextView) quiz.findViewById(R.id.quiz_recodes_tv)).getText().toString());
 
-        Q.tap(quiz.findViewById(R.id.quiz_picture_iv));
+        tap(quiz.findViewById(R.id.quiz_picture_iv));
         waitFor(() -> Q.popup() != null && Q.popup().isShowing());
         Q.popup().getContentView().findViewById(R.id.standard_popup_layout02).performClick();
         Intent camera = Shadows.shadowOf(quiz).getNextStartedActivityForResult().intent;
@@ -57,13 +57,13 @@ public class AskTest extends AppTest {
         Shadows.shadowOf(quiz).receiveResult(camera, Activity.RESULT_OK, null);
 
         pickReward(quiz, 4);
-        Q.tap(quiz.findViewById(R.id.toolbar_btn));
+        tap(quiz.findViewById(R.id.toolbar_btn));
         assertEquals("余额不足", Q.toast());
         Q.popup().getContentView().findViewById(R.id.recharge_alipay_layout).performClick();
         waitFor(() -> Q.toastIs("支付取消"));
 
         pickReward(quiz, 1);
-        Q.tap(quiz.findViewById(R.id.toolbar_btn));
+        tap(quiz.findViewById(R.id.toolbar_btn));
         waitFor(quiz::isFinishing);
         Q.result(main, quiz);
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("提问成功"));
@@ -77,10 +77,10 @@ public class AskTest extends AppTest {
 
     /** Opens the reward sheet and picks the gold pack at that position. */
     private static void pickReward(EditQuizActivity quiz, int position) {
-        Q.tap(quiz.findViewById(R.id.quiz_pay_layout));
+        tap(quiz.findViewById(R.id.quiz_pay_layout));
         View sheet = Q.popup().getContentView();
         Q.row(sheet.findViewById(R.id.quiz_popup_pay_rv), position).findViewById(R.id.quiz_popup_money_rb).performClick();
-        Q.tap(sheet.findViewById(R.id.quiz_popup_ok_btn));
+        tap(sheet.findViewById(R.id.quiz_popup_ok_btn));
     }
 
     /** A question needs a title; the server's refusal (the gold went on another device) is shown. */
@@ -90,13 +90,13 @@ public class AskTest extends AppTest {
         EditQuizActivity quiz = start(EditQuizActivity.class, new Intent());
         waitFor(() -> XzUserManager.getInstance().getAskUsers() != null);
         settle();
-        Q.tap(quiz.findViewById(R.id.toolbar_btn));
+        tap(quiz.findViewById(R.id.toolbar_btn));
         assertEquals("要输入标题内容哦~", Q.toast());
 
         ((EditText) quiz.findViewById(R.id.quiz_title_ev)).setText("我和小王合适吗");
         ((EditText) quiz.findViewById(R.id.quiz_content_ev)).setText("认识三年了");
         Q.ask(me, "另一台设备上的提问", "20");
-        Q.tap(quiz.findViewById(R.id.toolbar_btn));
+        tap(quiz.findViewById(R.id.toolbar_btn));
         waitFor(() -> Q.toastIs("金币不足，请先充值"));
         assertFalse(quiz.isFinishing());
     }
@@ -114,7 +114,7 @@ public class AskTest extends AppTest {
         settle();
         ((EditText) quiz.findViewById(R.id.quiz_title_ev)).setText("换工作好吗");
         ((EditText) quiz.findViewById(R.id.quiz_content_ev)).setText("想换个城市");
-        Q.tap(quiz.findViewById(R.id.toolbar_btn));
+        tap(quiz.findViewById(R.id.toolbar_btn));
         waitFor(quiz::isFinishing);
     }
 }

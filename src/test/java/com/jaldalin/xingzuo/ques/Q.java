@@ -1,10 +1,10 @@
 package com.jaldalin.xingzuo.ques;
 
+import com.jaldalin.xingzuo.AppTest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -33,13 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.Map;
-import java.util.Scanner;
 
 import static com.jaldalin.xingzuo.AppTest.waitFor;
 
@@ -49,27 +43,9 @@ final class Q {
     private Q() {
     }
 
-    /** POSTs a form to the stand-in server, as another device would; returns its reply. */
-    static JsonObject post(String path, String... kv) {
-        try {
-            StringBuilder form = new StringBuilder();
-            for (int i = 0; i < kv.length; i += 2) {
-                form.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-            }
-            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8081/api/" + path).openConnection();
-            c.setDoOutput(true);
-            c.getOutputStream().write(form.toString().getBytes(StandardCharsets.UTF_8));
-            try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-                return new JsonParser().parse(s.next()).getAsJsonObject();
-            }
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** The JSON a successful reply carries as its content. */
     static JsonElement json(String path, String... kv) {
-        JsonObject reply = post(path, kv);
+        JsonObject reply = AppTest.post(path, kv);
         if (reply.get("code").getAsInt() == 0) throw new AssertionError(reply);
         return new JsonParser().parse(reply.get("content").getAsString());
     }
@@ -128,12 +104,6 @@ final class Q {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 
-    /** Taps the view and lets the main looper run, as between two real taps (ButterKnife ignores a tap in the same frame). */
-    static void tap(View view) {
-        view.performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The button showing the text, under root. */
     static View button(View root, String text) {
         if (root instanceof Button && text.contentEquals(((Button) root).getText())) return root;
@@ -144,9 +114,10 @@ final class Q {
         return null;
     }
 
-    /** The row at that position once the list shows it. */
+    /** The row at that position once the list shows it (not the footer that stands alone while it loads). */
     static View row(RecyclerView list, int position) {
-        waitFor(() -> list.getAdapter() != null && list.findViewHolderForAdapterPosition(position) != null);
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null
+                && list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.footer_message_tv) == null);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 

@@ -38,14 +38,14 @@ public class QuesDetailTest extends AppTest {
         assertTrue(texts(Q.firstAnswer(detail)).contains("下半年更合适"));
 
         View like = detail.findViewById(R.id.quesdetail_like);
-        Q.tap(like);
+        tap(like);
         waitFor(() -> Q.toastIs("收藏成功"));
         assertEquals(1, Q.json("users/myquescoll", "uid", me, "page", "0").getAsJsonArray().size());
-        Q.tap(like);
+        tap(like);
         waitFor(() -> Q.toastIs("已取消收藏"));
-        assertEquals("没有数据", Q.post("users/myquescoll", "uid", me, "page", "0").get("content").getAsString());
+        assertEquals("没有数据", post("users/myquescoll", "uid", me, "page", "0").get("content").getAsString());
 
-        Q.tap(detail.findViewById(R.id.quesdetail_menu));
+        tap(detail.findViewById(R.id.quesdetail_menu));
         waitFor(() -> Q.popup() != null && Q.popup().isShowing());
         Q.popup().getContentView().findViewById(R.id.share_wechat_ib).performClick();
         waitFor(() -> Q.toastIs(" 已分享思密达~"));
@@ -59,10 +59,10 @@ public class QuesDetailTest extends AppTest {
         QuesDetailActivity detail = start(QuesDetailActivity.class, new Intent().putExtra("qid", 1).putExtra("uid", 2));
         waitFor(() -> detail.findViewById(R.id.quesdetail_response_tv).getVisibility() == View.VISIBLE);
         CheckBox like = detail.findViewById(R.id.quesdetail_like);
-        Q.tap(like);
+        tap(like);
         assertEquals("请登录", Q.toast());
         assertFalse(like.isChecked());
-        Q.tap(detail.findViewById(R.id.quesdetail_response_tv));
+        tap(detail.findViewById(R.id.quesdetail_response_tv));
         assertNotNull(Q.popup().getContentView().findViewById(R.id.login_popup_quick_ib));
     }
 
@@ -77,7 +77,7 @@ public class QuesDetailTest extends AppTest {
         View screen = thread.getWindow().getDecorView();
         waitFor(() -> texts(screen).contains("补充一句：选个好日子"));
 
-        Q.tap(thread.findViewById(R.id.toolbar_menu));
+        tap(thread.findViewById(R.id.toolbar_menu));
         ((EditText) thread.findViewById(R.id.quescomment_reply_et)).setText("谢谢建议");
         thread.findViewById(R.id.quescomment_reply_send_btn).performClick();
         waitFor(() -> Q.toastIs("评论成功"));

@@ -25,20 +25,20 @@ public class RecordsTest extends AppTest {
     public void addEditAndDeleteRecord() {
         String me = String.valueOf(Q.login("13700000001").getUserid());
         MainActivity main = start(MainActivity.class, new Intent());
-        Q.tap(main.findViewById(R.id.activity_main_me_rb));
-        Q.tap(main.findViewById(R.id.me_manager_layout));
+        tap(main.findViewById(R.id.activity_main_me_rb));
+        tap(main.findViewById(R.id.me_manager_layout));
         ChooseRecodeActivity records = (ChooseRecodeActivity) follow(main);
         RecyclerView rows = records.findViewById(R.id.activity_chooserecode_rv);
         waitFor(() -> texts(rows).contains("用户0001"));
 
-        Q.tap(records.findViewById(R.id.activity_chooserecode_add_ib));
+        tap(records.findViewById(R.id.activity_chooserecode_add_ib));
         EditRecodeActivity add = (EditRecodeActivity) follow(records);
         ((EditText) add.findViewById(R.id.edit_recode_name_et)).setText("妈妈");
-        Q.tap(add.findViewById(R.id.edit_recode_female_cb));
-        Q.tap(add.findViewById(R.id.edit_recode_choose_tag));
-        Q.tap(add.findViewById(R.id.edit_recode_tag_mon));
+        tap(add.findViewById(R.id.edit_recode_female_cb));
+        tap(add.findViewById(R.id.edit_recode_choose_tag));
+        tap(add.findViewById(R.id.edit_recode_tag_mon));
         for (int picker : new int[]{R.id.edit_recode_time_layout, R.id.edit_recode_born_layout, R.id.edit_recode_addr_layout}) {
-            Q.tap(add.findViewById(picker));
+            tap(add.findViewById(picker));
             Q.button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         }
         save(records, add);
@@ -64,7 +64,7 @@ public class RecordsTest extends AppTest {
 
     /** Saves the record form and hands its result back to the records screen. */
     private static void save(ChooseRecodeActivity records, EditRecodeActivity form) {
-        Q.tap(form.findViewById(R.id.toolbar_btn));
+        tap(form.findViewById(R.id.toolbar_btn));
         waitFor(form::isFinishing);
         Q.result(records, form);
     }
@@ -79,9 +79,9 @@ public class RecordsTest extends AppTest {
         own.findViewById(R.id.choose_recode_item_more).performClick();
         assertEquals(View.GONE, own.findViewById(R.id.choose_recode_item_delete).getVisibility());
 
-        Q.tap(records.findViewById(R.id.activity_chooserecode_add_ib));
+        tap(records.findViewById(R.id.activity_chooserecode_add_ib));
         EditRecodeActivity add = (EditRecodeActivity) follow(records);
-        Q.tap(add.findViewById(R.id.toolbar_btn));
+        tap(add.findViewById(R.id.toolbar_btn));
         assertEquals("请输入昵称", Q.toast());
         assertFalse(add.isFinishing());
     }

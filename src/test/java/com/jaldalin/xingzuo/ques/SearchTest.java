@@ -68,7 +68,7 @@ public class SearchTest extends AppTest {
     }
 
     private static SearchActivity open(MainActivity main) {
-        Q.tap(main.findViewById(R.id.fragment_main_search));
+        tap(main.findViewById(R.id.fragment_main_search));
         return (SearchActivity) follow(main);
     }
 }

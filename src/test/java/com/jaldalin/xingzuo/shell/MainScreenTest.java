@@ -88,14 +88,14 @@ public class MainScreenTest extends AppTest {
                 R.id.activity_main_home_rb};
         int[] pages = {1, 2, 3, 0};
         for (int i = 0; i < tabs.length; i++) {
-            Shell.tap(main.findViewById(tabs[i]));
+            tap(main.findViewById(tabs[i]));
             assertEquals(pages[i], pager.getCurrentItem());
             for (int tab : tabs) {
                 assertEquals(tab == tabs[i], ((CheckBox) main.findViewById(tab)).isChecked());
             }
         }
 
-        Shell.tap(main.findViewById(R.id.activity_main_ask_rb));
+        tap(main.findViewById(R.id.activity_main_ask_rb));
         ShadowActivity.IntentForResult ask = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(EditQuizActivity.class.getName(), ask.intent.getComponent().getClassName());
         assertEquals(4131, ask.requestCode);
@@ -103,7 +103,7 @@ public class MainScreenTest extends AppTest {
         // logged out
         DbCore.getDaoSession().getXzUserDao().deleteAll();
         Shell.forgetUser();
-        Shell.tap(main.findViewById(R.id.activity_main_ask_rb));
+        tap(main.findViewById(R.id.activity_main_ask_rb));
         PopupWindow sheet = shadowOf(main.getApplication()).getLatestPopupWindow();
         assertTrue(sheet instanceof XzLoginPopupWindow && sheet.isShowing());
     }
@@ -115,7 +115,7 @@ public class MainScreenTest extends AppTest {
         QuesListFragment list = Shell.fragment(main, QuesListFragment.class);
         waitFor(() -> list.getAdapter() != null);
 
-        Shell.tap(main.findViewById(R.id.activity_main_ask_rb));
+        tap(main.findViewById(R.id.activity_main_ask_rb));
         ShadowActivity.IntentForResult ask = shadowOf(main).getNextStartedActivityForResult();
         // EditQuizActivity posts the question, answers 4132 and finishes
         Shell.ask(new Gson().toJson(XzUserManager.getInstance().getXzUser()), "新问题", 1);
@@ -136,7 +136,7 @@ public class MainScreenTest extends AppTest {
     public void backReturnsToFirstTabThenAsksAndQuits() {
         MainActivity main = startMain();
         ViewPager pager = main.findViewById(R.id.activity_main_view_pager);
-        Shell.tap(main.findViewById(R.id.activity_main_test_rb));
+        tap(main.findViewById(R.id.activity_main_test_rb));
         back(main);
         assertEquals(0, pager.getCurrentItem());
         assertFalse(main.isFinishing());
@@ -147,7 +147,7 @@ public class MainScreenTest extends AppTest {
         assertTrue(texts(ask.getWindow().getDecorView()).contains("是否要退出星座大神圈？"));
         assertFalse(main.isFinishing());
 
-        Shell.tap(ask.findViewById(R.id.dialog_normal_go));
+        tap(ask.findViewById(R.id.dialog_normal_go));
         assertTrue(main.isFinishing());
     }
 }

@@ -38,8 +38,8 @@ public class NextPageTest extends AppTest {
     public void screenListLoadsTheNextPageOnScroll() {
         MainActivity main = startMain();
         Shell.ask(new Gson().toJson(XzUserManager.getInstance().getXzUser()), "我的问题", 31);
-        Shell.tap(main.findViewById(R.id.activity_main_me_rb));
-        Shell.tap(main.findViewById(R.id.me_myask_layout));
+        tap(main.findViewById(R.id.activity_main_me_rb));
+        tap(main.findViewById(R.id.me_myask_layout));
         ListActivity<?> mine = (ListActivity<?>) follow(main);
         assertEquals(MyQuesActivity.class, mine.getClass());
         waitFor(() -> mine.getAdapter() != null && mine.getAdapter().getData().size() == 30);

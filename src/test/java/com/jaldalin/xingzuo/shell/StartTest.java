@@ -54,7 +54,7 @@ public class StartTest extends AppTest {
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(texts(dialog.getWindow().getDecorView()).contains("权限申请"));
-        Shell.tap(dialog.findViewById(R.id.dialog_normal_cancel));
+        tap(dialog.findViewById(R.id.dialog_normal_cancel));
         assertEquals("没有完成授权，启动失败~~", ShadowToast.getTextOfLatestToast());
         settle();
         for (Intent next; (next = Shadows.shadowOf(launch).getNextStartedActivity()) != null; ) {
@@ -69,12 +69,12 @@ public class StartTest extends AppTest {
         assertEquals(GuideActivity.class, guide.getClass());
 
         // and a later permission gate opens: the ask screen's photo picker
-        Shell.tap(guide.findViewById(R.id.guide_enter_btn));
+        tap(guide.findViewById(R.id.guide_enter_btn));
         Activity main = follow(guide);
         waitFor(() -> XzUserManager.getInstance().getXzUser() != null);
-        Shell.tap(main.findViewById(R.id.activity_main_ask_rb));
+        tap(main.findViewById(R.id.activity_main_ask_rb));
         Activity quiz = follow(main);
-        Shell.tap(quiz.findViewById(R.id.quiz_picture_iv));
+        tap(quiz.findViewById(R.id.quiz_picture_iv));
         PopupWindow picker = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(picker != null && picker.isShowing() && texts(picker.getContentView()).contains("相册选取"));
     }

@@ -23,12 +23,12 @@ public class UpdateTest extends AppTest {
     public void aboutOffersTheNewerVersionAndOpensItsDownload() {
         Shell.forgetUser();
         MainActivity main = start(MainActivity.class, new Intent());
-        Shell.tap(main.findViewById(R.id.activity_main_me_rb));
-        Shell.tap(main.findViewById(R.id.me_about_layout));
+        tap(main.findViewById(R.id.activity_main_me_rb));
+        tap(main.findViewById(R.id.me_about_layout));
         Activity about = follow(main);
         assertEquals(AboutActivity.class, about.getClass());
 
-        Shell.tap(about.findViewById(R.id.about_check));
+        tap(about.findViewById(R.id.about_check));
         waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("1.1.0"));
         Dialog offer = ShadowDialog.getLatestDialog();
@@ -36,7 +36,7 @@ public class UpdateTest extends AppTest {
         String shown = texts(offer.getWindow().getDecorView());
         assertTrue(shown, shown.contains("12.6M") && shown.contains("新增星座测试"));
 
-        Shell.tap(offer.findViewById(R.id.dialog_ok));
+        tap(offer.findViewById(R.id.dialog_ok));
         Intent download = shadowOf(about).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, download.getAction());
         assertEquals("http://www.stars.example:8081/api/version/page?versioncode=2", download.getDataString());

@@ -1,8 +1,6 @@
 package com.jaldalin.xingzuo.vip;
 
 import android.app.Activity;
-import android.os.Looper;
-import android.view.View;
 
 import com.jaldalin.xingzuo.AppTest;
 import com.jaldalin.xingzuo.app.AppUtil;
@@ -10,9 +8,6 @@ import com.jaldalin.xingzuo.model.XzUserManager;
 import com.jaldalin.xingzuo.model.impl.SimpleObserver;
 import com.jaldalin.xingzuo.model.greandao.bean.XzUser;
 import com.jaldalin.xingzuo.model.utils.HttpUtil;
-
-import org.junit.Before;
-import org.robolectric.Shadows;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -27,12 +22,6 @@ import java.util.regex.Pattern;
  */
 public abstract class VipTest extends AppTest {
 
-    /** The user manager outlives a test's application; a test starts without a user. */
-    @Before
-    public void forgetUser() {
-        XzUserManager.getInstance().setXzUser(null);
-    }
-
     static long login() {
         Map<String, String> map = HttpUtil.getInitParamsMap();
         map.put("type", "4");
@@ -41,13 +30,6 @@ public abstract class VipTest extends AppTest {
         });
         waitFor(() -> XzUserManager.getInstance().getXzUser() != null);
         return XzUserManager.getInstance().getXzUser().getUserid();
-    }
-
-    /** A tap: ButterKnife takes one click a frame, so the looper runs first. */
-    static void tap(View view) {
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        view.performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
     static String shown(Activity activity) {
