@@ -67,7 +67,6 @@ final class UserApi {
         r.put("pay/messagepay", UserApi::messagePay);
         r.put("pay/quitpay", UserApi::quitPay);
         r.put("pay/localquit", UserApi::localQuit);
-        r.put("pay/notify", UserApi::payNotify);
         r.put("pay/h5", UserApi::orderPage);
         r.put("pay/mourl", UserApi::orderPage);
     }
@@ -329,7 +328,7 @@ final class UserApi {
                 Arrays.asList("大小：" + v.get("size").getAsString(), v.get("content").getAsString()), "");
     }
 
-    // ---- billing (orders are made; nothing pays them but a call to pay/notify) ----
+    // ---- billing (orders are made; nothing here pays them) ----
 
     private static Store.Order order(Store st, String kind, long uid, int money, int gold) {
         Store.Order o = new Store.Order();
@@ -455,27 +454,6 @@ final class UserApi {
             }
         }
         throw new Fail("订单未支付");
-    }
-
-    /**
-     * pay/notify: the payment provider's call (out_trade_no or ordernum) that an order is paid;
-     * recharges credit the gold then. Nothing here calls it, so billing stays unpaid.
-     */
-    private static Object payNotify(Store st, Req q) {
-        String num = q.str("out_trade_no") != null ? q.str("out_trade_no") : q.need("ordernum", "订单号为空");
-        Store.Order o = st.orders.get(num);
-        if (o == null) throw new Fail("订单不存在");
-        if (!o.paid) {
-            o.paid = true;
-            Store.User u = st.users.get(o.uid);
-            if (o.inid > 0) {
-                st.articles.get(o.inid).reward += o.money;
-            } else if (u != null && o.gold > 0 && !"message".equals(o.kind)) {
-                st.gold(u, o.gold, "充值" + o.money + "元");
-                st.notice(u.userid, 2, 0, "充值成功", "您充值的" + o.gold + "金币已到账。", "金币通知");
-            }
-        }
-        return new Raw(200, "text/plain; charset=utf-8", "success".getBytes(StandardCharsets.UTF_8));
     }
 
     /** The page of an order (WeChat H5 and carrier pay): its state, with the carrier page's result element. */

@@ -10,12 +10,15 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.jaldalin.xingzuo.model.OkHttpUtil;
 import com.jaldalin.xingzuo.model.XzUserManager;
 import com.jaldalin.xingzuo.views.utils.ImageUtil;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import butterknife.internal.DebouncingOnClickListener;
 import cn.smssdk.SMSSDK;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,7 +38,20 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 import java.util.Scanner;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import rx.Scheduler;
+import rx.Subscription;
+import rx.functions.Action0;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.Subscriptions;
 
 import stubserver.StubServer;
 
@@ -53,8 +69,14 @@ public abstract class AppTest {
             Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.ACCESS_WIFI_STATE,
             Manifest.permission.WRITE_CONTACTS, Manifest.permission.CALL_PHONE, Manifest.permission.GET_ACCOUNTS};
 
+    /** Work handed to RxJava's threads (its timers aside) that has neither run nor been dropped. */
+    private static final AtomicInteger WORKING = new AtomicInteger();
+
     @Before
     public void startServerAndGrant() throws ReflectiveOperationException {
+        RxJavaHooks.setOnComputationScheduler(Counted::new);
+        RxJavaHooks.setOnIOScheduler(Counted::new);
+        RxJavaHooks.setOnNewThreadScheduler(Counted::new);
         StubServer.start();
         StubServer.reset();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
@@ -75,6 +97,93 @@ public abstract class AppTest {
         Field open = DebouncingOnClickListener.class.getDeclaredField("enabled");
         open.setAccessible(true);
         open.setBoolean(null, true);
+    }
+
+    /**
+     * The test's requests and other background work end on its own main looper, and what would outlive it stops:
+     * RxJava's timers (the SMS code countdowns) and the image loader's loads. Else they reach the next test's
+     * looper, its user and its database.
+     */
+    @After
+    public void finishWork() {
+        quiet();
+        ImageLoader.getInstance().stop();
+        Schedulers.reset();
+    }
+
+    /**
+     * Runs the main looper until the app's background work is done and handled: RxJava's work (its timers aside),
+     * calls queued on OkHttp, the SMS stand-in's events.
+     */
+    public static void quiet() {
+        waitFor(AppTest::idle);
+    }
+
+    private static boolean idle() {
+        OkHttpClient client;
+        try {
+            Field sms = SMSSDK.class.getDeclaredField("worker");
+            sms.setAccessible(true);
+            ((ExecutorService) sms.get(null)).submit(() -> { }).get();
+            Field okHttp = OkHttpUtil.class.getDeclaredField("client");
+            okHttp.setAccessible(true);
+            client = (OkHttpClient) okHttp.get(null);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        Dispatcher calls = client == null ? null : client.dispatcher();
+        return WORKING.get() == 0 && (calls == null || calls.runningCallsCount() + calls.queuedCallsCount() == 0)
+                && Shadows.shadowOf(Looper.getMainLooper()).isIdle();
+    }
+
+    /** One of RxJava's schedulers, counting in WORKING what it is given to run now. */
+    private static final class Counted extends Scheduler {
+        private final Scheduler scheduler;
+
+        Counted(Scheduler scheduler) {
+            this.scheduler = scheduler;
+        }
+
+        @Override
+        public Worker createWorker() {
+            final Worker worker = scheduler.createWorker();
+            final CompositeSubscription pending = new CompositeSubscription();
+            return new Worker() {
+                @Override
+                public Subscription schedule(Action0 action) {
+                    WORKING.incrementAndGet();
+                    Subscription counted = Subscriptions.create(WORKING::decrementAndGet);
+                    pending.add(counted);
+                    Subscription task = worker.schedule(() -> {
+                        try {
+                            action.call();
+                        } finally {
+                            pending.remove(counted);
+                        }
+                    });
+                    return Subscriptions.create(() -> {
+                        task.unsubscribe();
+                        pending.remove(counted);
+                    });
+                }
+
+                @Override
+                public Subscription schedule(Action0 action, long delay, TimeUnit unit) {
+                    return delay > 0 ? worker.schedule(action, delay, unit) : schedule(action);
+                }
+
+                @Override
+                public void unsubscribe() {
+                    worker.unsubscribe();
+                    pending.unsubscribe();
+                }
+
+                @Override
+                public boolean isUnsubscribed() {
+                    return worker.isUnsubscribed();
+                }
+            };
+        }
     }
 
     /** A tap: ButterKnife takes one click a frame, so the main looper runs before and after it. */

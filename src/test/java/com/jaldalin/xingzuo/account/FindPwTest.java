@@ -5,6 +5,9 @@ import com.jaldalin.xingzuo.views.activities.login.FindPwActivity;
 import com.jaldalin.xingzuo.views.activities.login.LoginActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import cn.smssdk.SMSSDK;
 
@@ -17,12 +20,16 @@ public class FindPwTest extends A {
     static final String PHONE = "13700000003";
 
     LoginActivity login;
+    ActivityController<LoginActivity> loginScreen;
 
+    /** The find screen covers the login screen, which stops: its phone page's SMS listener leaves the code to it. */
     FindPwActivity findPw(String phone) {
         tap(sheet().findViewById(R.id.login_popup_phone_ib));
-        login = (LoginActivity) follow(main);
+        loginScreen = Robolectric.buildActivity(LoginActivity.class, Shadows.shadowOf(main).getNextStartedActivity()).setup();
+        login = loginScreen.get();
         LoginTest.accountPage(login);
         tap(login.findViewById(R.id.fragment_login_lostpw_btn));
+        loginScreen.pause().stop();
         FindPwActivity find = (FindPwActivity) follow(login);
         type(find, R.id.findpw_phone_et, phone);
         tap(find.findViewById(R.id.findpw_code_btn));
@@ -38,6 +45,7 @@ public class FindPwTest extends A {
         FindPwActivity find = findPw(PHONE);
         toast("密码修改成功");
         waitFor(find::isFinishing);
+        loginScreen.restart().resume();
 
         type(login, R.id.fragment_login01_userid_et, PHONE);
         type(login, R.id.fragment_login01_pw_et, "newpass1");

@@ -47,6 +47,8 @@ public class QuesAnswerTest extends AppTest {
         done(detail, picker);
         editor.findViewById(R.id.edit_popup_send_btn).performClick();
         waitFor(() -> Q.toastIs("回答成功"));
+        // the question reloads with the answer; its end closes the sending dialog, which cancels a sending answer
+        quiet();
 
         editor = write(detail, "用相机拍的图回答");
         editor.findViewById(R.id.edit_popup_photo_btn).performClick();
