@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /** J12: find a password by SMS code, from the login screen's account page ("forgot password"). */
-public class FindPwTest extends A {
+public class FindPwTest extends AccountTest {
 
     static final String PHONE = "13700000003";
 

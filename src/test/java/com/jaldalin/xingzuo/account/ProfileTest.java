@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /** J13: the profile, opened from the Me tab's header: view it, edit nickname and signature, change and view the head. */
-public class ProfileTest extends A {
+public class ProfileTest extends AccountTest {
 
     @Test
     public void editNameSignatureAndHead() throws IOException {

@@ -12,7 +12,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 /** J7 one-tap device login and J8 WeChat / QQ login, from the login sheet. */
-public class SheetLoginTest extends A {
+public class SheetLoginTest extends AccountTest {
 
     @Test
     public void oneTapLogsTheDeviceBackIn() {

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.jaldalin.xingzuo.fortune.F.server;
+import static com.jaldalin.xingzuo.fortune.Fortune.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -34,7 +34,7 @@ public class ArticleTest extends AppTest {
     /** The article screen for inid, opened from the fortune tab's list; waits for its detail and web page. */
     static ArticleActivity open(MainActivity main, int inid) {
         String title = server("info/detail", "inid", String.valueOf(inid)).getAsJsonObject().get("title").getAsString();
-        tap(F.row(main.findViewById(R.id.fortune_rv), title));
+        tap(Fortune.row(main.findViewById(R.id.fortune_rv), title));
         ArticleActivity article = (ArticleActivity) follow(main);
         waitFor(() -> article.findViewById(R.id.article_menu_layout).getVisibility() == View.VISIBLE);
         // Only the article's own page, once loaded, takes the loading view away.
@@ -52,8 +52,8 @@ public class ArticleTest extends AppTest {
 
     @Test
     public void readCommentAndCollect() {
-        MainActivity main = F.main();
-        comment(F.otherUser("13800000001"), 3, "写得真好");
+        MainActivity main = Fortune.main();
+        comment(Fortune.otherUser("13800000001"), 3, "写得真好");
         ArticleActivity article = open(main, 3);
         View screen = article.getWindow().getDecorView();
         waitFor(() -> texts(screen).contains("写得真好"));
@@ -64,11 +64,11 @@ public class ArticleTest extends AppTest {
         tap(article.findViewById(R.id.article_reply_send_btn));
         waitFor(() -> texts(screen).contains("我是白羊座"));
         JsonObject mine = server("info/replylist", "inid", "3", "page", "0").getAsJsonArray().get(0).getAsJsonObject();
-        assertEquals(F.uid(), mine.get("uid").getAsString());
+        assertEquals(Fortune.uid(), mine.get("uid").getAsString());
 
         CheckBox collect = article.findViewById(R.id.article_collect);
         tap(collect);
-        waitFor(() -> post("users/myinfocoll", "uid", F.uid(), "page", "0").get("code").getAsInt() == 1);
+        waitFor(() -> post("users/myinfocoll", "uid", Fortune.uid(), "page", "0").get("code").getAsInt() == 1);
         ArticleActivity again = open(main, 3);
         assertTrue(((CheckBox) again.findViewById(R.id.article_collect)).isChecked());
     }
@@ -76,14 +76,14 @@ public class ArticleTest extends AppTest {
     /** The next page of comments is added below those of the detail, once, and not again. */
     @Test
     public void moreComments() {
-        MainActivity main = F.main();
-        String other = F.otherUser("13800000002");
+        MainActivity main = Fortune.main();
+        String other = Fortune.otherUser("13800000002");
         for (int i = 1; i <= 32; i++) comment(other, 2, "第" + i + "条");
         ArticleActivity article = open(main, 2);
         RecyclerView list = article.findViewById(R.id.fortune_article_rv);
-        F.scrollToEnd(list);
+        Fortune.scrollToEnd(list);
         waitFor(() -> article.getAdapter().getData().size() == 32);
-        F.scrollToEnd(list);
+        Fortune.scrollToEnd(list);
         settle();
         assertEquals(32, article.getAdapter().getData().size());
         assertEquals(null, Shadows.shadowOf(article).getNextStartedActivity());
@@ -91,8 +91,8 @@ public class ArticleTest extends AppTest {
 
     @Test
     public void replyScreenAnswersTheCommentsAuthor() {
-        MainActivity main = F.main();
-        String other = F.otherUser("13800000003");
+        MainActivity main = Fortune.main();
+        String other = Fortune.otherUser("13800000003");
         comment(other, 1, "有人同意吗");
         ArticleActivity article = open(main, 1);
         tap(article.findViewById(R.id.article_comment));
@@ -103,7 +103,7 @@ public class ArticleTest extends AppTest {
 
         tap(replies.findViewById(R.id.reply_response_send_btn));
         assertEquals("要输入回复内容哦~", ShadowToast.getTextOfLatestToast());
-        View row = F.row(replies.findViewById(R.id.reply_rv), "有人同意吗");
+        View row = Fortune.row(replies.findViewById(R.id.reply_rv), "有人同意吗");
         tap(row.findViewById(R.id.fortune_reply_item_reply));
         EditText input = replies.findViewById(R.id.reply_response_tv);
         assertEquals("回复@1楼:", input.getHint().toString());

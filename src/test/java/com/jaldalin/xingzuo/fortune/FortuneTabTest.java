@@ -21,8 +21,8 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.jaldalin.xingzuo.fortune.F.fragment;
-import static com.jaldalin.xingzuo.fortune.F.server;
+import static com.jaldalin.xingzuo.fortune.Fortune.fragment;
+import static com.jaldalin.xingzuo.fortune.Fortune.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -45,7 +45,7 @@ public class FortuneTabTest extends AppTest {
 
     @Test
     public void cardsSwitchSignsAndArticlesOpen() {
-        MainActivity main = F.main();
+        MainActivity main = Fortune.main();
         tap(main.findViewById(R.id.activity_main_fortune_rb));
         LuckFragment today = fragment(main, LuckFragment.class, 0);
         LuckFragment tomorrow = fragment(main, LuckFragment.class, 1);
@@ -64,7 +64,7 @@ public class FortuneTabTest extends AppTest {
 
         RecyclerView list = main.findViewById(R.id.fortune_rv);
         String title = server("info/detail", "inid", "3").getAsJsonObject().get("title").getAsString();
-        tap(F.row(list, title));
+        tap(Fortune.row(list, title));
         Activity article = follow(main);
         assertEquals(ArticleActivity.class, article.getClass());
         waitFor(() -> texts(article.getWindow().getDecorView()).contains(title));
@@ -72,7 +72,7 @@ public class FortuneTabTest extends AppTest {
 
     @Test
     public void detailPageAndShare() {
-        MainActivity main = F.main();
+        MainActivity main = Fortune.main();
         LuckFragment tomorrow = fragment(main, LuckFragment.class, 1);
         tap(tomorrow.getView());
         Activity detail = follow(main);

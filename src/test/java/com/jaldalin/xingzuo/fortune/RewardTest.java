@@ -27,7 +27,7 @@ public class RewardTest extends AppTest {
 
     @Test
     public void rewardAnArticle() {
-        ArticleActivity article = ArticleTest.open(F.main(), 1);
+        ArticleActivity article = ArticleTest.open(Fortune.main(), 1);
         tap(article.findViewById(R.id.fortune_article_header_reward));
         Activity reward = follow(article);
         assertEquals(ExceptionalActivity.class, reward.getClass());

@@ -41,11 +41,11 @@ public class TestsTabTest extends AppTest {
 
     @Test
     public void bannerAndSectionsOpenTests() {
-        MainActivity main = F.main();
+        MainActivity main = Fortune.main();
         tap(main.findViewById(R.id.activity_main_test_rb));
         RecyclerView list = main.findViewById(R.id.cece_rv);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
-        View tab = F.fragment(main, CeceFragment.class, 0).getView();
+        View tab = Fortune.fragment(main, CeceFragment.class, 0).getView();
         assertEquals("测测", ((TextView) tab.findViewById(R.id.toolbar_title_tv)).getText().toString());
 
         View[] page = new View[1];
@@ -57,14 +57,14 @@ public class TestsTabTest extends AppTest {
         assertEquals(WebActivity.class.getName(), fromBanner.getComponent().getClassName());
         // The banner turns by itself: the page tapped is one of the banner's tests, with its own page and image.
         boolean shown = false;
-        for (JsonElement t : F.server("xztest/list", "page", "0").getAsJsonArray().get(0).getAsJsonObject().getAsJsonArray("list")) {
+        for (JsonElement t : Fortune.server("xztest/list", "page", "0").getAsJsonArray().get(0).getAsJsonObject().getAsJsonArray("list")) {
             shown |= t.getAsJsonObject().get("shareurl").getAsString().equals(fromBanner.getStringExtra("url"))
                     && t.getAsJsonObject().get("image").getAsString().equals(fromBanner.getStringExtra("image"));
         }
         assertTrue(shown);
 
-        View row = F.row(list, "你适合什么样的工作");
-        View test = F.row((RecyclerView) row.findViewById(R.id.item_rv), "你适合什么样的工作");
+        View row = Fortune.row(list, "你适合什么样的工作");
+        View test = Fortune.row((RecyclerView) row.findViewById(R.id.item_rv), "你适合什么样的工作");
         tap(test);
         Activity web = follow(main);
         assertEquals(WebActivity.class, web.getClass());
@@ -72,7 +72,7 @@ public class TestsTabTest extends AppTest {
         WebView webView = web.findViewById(R.id.activity_webview_web);
         assertEquals(web.getIntent().getStringExtra("url"), Shadows.shadowOf(webView).getLastLoadedUrl());
 
-        View opened = F.row((RecyclerView) row.findViewById(R.id.item_rv), "你适合什么样的工作");
+        View opened = Fortune.row((RecyclerView) row.findViewById(R.id.item_rv), "你适合什么样的工作");
         CharSequence title = ((TextView) opened.findViewById(R.id.cece_item_title)).getText();
         assertTrue(title instanceof Spanned
                 && ((Spanned) title).getSpans(0, title.length(), ForegroundColorSpan.class).length == 1);

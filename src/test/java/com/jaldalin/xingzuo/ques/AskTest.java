@@ -31,8 +31,8 @@ public class AskTest extends AppTest {
 
     @Test
     public void askWithRecordPhotoAndReward() throws IOException {
-        String me = String.valueOf(Q.login("13700000001").getUserid());
-        Q.json("ques/addtestuser", "userid", me, "username", "小王", "sex", "0", "sign", "朋友",
+        String me = String.valueOf(Ques.login("13700000001").getUserid());
+        Ques.json("ques/addtestuser", "userid", me, "username", "小王", "sex", "0", "sign", "朋友",
                 "birthday", "1995-05-05 10:00", "incunabulum", "北京 北京", "address", "上海 上海");
 
         MainActivity main = start(MainActivity.class, new Intent());
@@ -44,71 +44,71 @@ public class AskTest extends AppTest {
 
         tap(quiz.findViewById(R.id.quiz_choose_layout));
         ChooseRecodeActivity choose = (ChooseRecodeActivity) follow(quiz);
-        Q.row(choose.findViewById(R.id.activity_chooserecode_rv), 1).performClick();
+        Ques.row(choose.findViewById(R.id.activity_chooserecode_rv), 1).performClick();
         tap(choose.findViewById(R.id.toolbar_btn));
-        Q.result(quiz, choose);
+        Ques.result(quiz, choose);
         assertEquals("我 , 小王", ((TextView) quiz.findViewById(R.id.quiz_recodes_tv)).getText().toString());
 
         tap(quiz.findViewById(R.id.quiz_picture_iv));
-        waitFor(() -> Q.popup() != null && Q.popup().isShowing());
-        Q.popup().getContentView().findViewById(R.id.standard_popup_layout02).performClick();
+        waitFor(() -> Ques.popup() != null && Ques.popup().isShowing());
+        Ques.popup().getContentView().findViewById(R.id.standard_popup_layout02).performClick();
         Intent camera = Shadows.shadowOf(quiz).getNextStartedActivityForResult().intent;
-        Q.photo(camera);
+        Ques.photo(camera);
         Shadows.shadowOf(quiz).receiveResult(camera, Activity.RESULT_OK, null);
 
         pickReward(quiz, 4);
         tap(quiz.findViewById(R.id.toolbar_btn));
-        assertEquals("余额不足", Q.toast());
-        Q.popup().getContentView().findViewById(R.id.recharge_alipay_layout).performClick();
-        waitFor(() -> Q.toastIs("支付取消"));
+        assertEquals("余额不足", Ques.toast());
+        Ques.popup().getContentView().findViewById(R.id.recharge_alipay_layout).performClick();
+        waitFor(() -> Ques.toastIs("支付取消"));
 
         pickReward(quiz, 1);
         tap(quiz.findViewById(R.id.toolbar_btn));
         waitFor(quiz::isFinishing);
-        Q.result(main, quiz);
+        Ques.result(main, quiz);
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("提问成功"));
 
-        JsonObject asked = Q.json("ques/quedetail", "qid", "1").getAsJsonObject();
+        JsonObject asked = Ques.json("ques/quedetail", "qid", "1").getAsJsonObject();
         assertEquals(10, asked.get("gold").getAsInt());
         assertEquals("小王", asked.getAsJsonObject("otheruser").get("username").getAsString());
         assertEquals(1, asked.get("imgurl").getAsString().split("#").length);
-        assertEquals(10, Q.json("users/mygold", "uid", me).getAsInt());
+        assertEquals(10, Ques.json("users/mygold", "uid", me).getAsInt());
     }
 
     /** Opens the reward sheet and picks the gold pack at that position. */
     private static void pickReward(EditQuizActivity quiz, int position) {
         tap(quiz.findViewById(R.id.quiz_pay_layout));
-        View sheet = Q.popup().getContentView();
-        Q.row(sheet.findViewById(R.id.quiz_popup_pay_rv), position).findViewById(R.id.quiz_popup_money_rb).performClick();
+        View sheet = Ques.popup().getContentView();
+        Ques.row(sheet.findViewById(R.id.quiz_popup_pay_rv), position).findViewById(R.id.quiz_popup_money_rb).performClick();
         tap(sheet.findViewById(R.id.quiz_popup_ok_btn));
     }
 
     /** A question needs a title; the server's refusal (the gold went on another device) is shown. */
     @Test
     public void missingTitleAndRefusedQuestion() {
-        String me = String.valueOf(Q.login("13700000001").getUserid());
+        String me = String.valueOf(Ques.login("13700000001").getUserid());
         EditQuizActivity quiz = start(EditQuizActivity.class, new Intent());
         waitFor(() -> XzUserManager.getInstance().getAskUsers() != null);
         settle();
         tap(quiz.findViewById(R.id.toolbar_btn));
-        assertEquals("要输入标题内容哦~", Q.toast());
+        assertEquals("要输入标题内容哦~", Ques.toast());
 
         ((EditText) quiz.findViewById(R.id.quiz_title_ev)).setText("我和小王合适吗");
         ((EditText) quiz.findViewById(R.id.quiz_content_ev)).setText("认识三年了");
-        Q.ask(me, "另一台设备上的提问", "20");
+        Ques.ask(me, "另一台设备上的提问", "20");
         tap(quiz.findViewById(R.id.toolbar_btn));
-        waitFor(() -> Q.toastIs("金币不足，请先充值"));
+        waitFor(() -> Ques.toastIs("金币不足，请先充值"));
         assertFalse(quiz.isFinishing());
     }
 
     /** After a logout, the next user asks about their own record, not about the previous user's. */
     @Test
     public void nextUserAsksAboutOwnRecord() {
-        Q.login("13700000001");
+        Ques.login("13700000001");
         EditQuizActivity first = start(EditQuizActivity.class, new Intent());
         waitFor(() -> XzUserManager.getInstance().getAskUsers() != null);
         XzUserManager.getInstance().logout(first, 0);
-        Q.phone("13700000002");
+        Ques.phone("13700000002");
         EditQuizActivity quiz = start(EditQuizActivity.class, new Intent());
         waitFor(() -> "￥20".contentEquals(((TextView) quiz.findViewById(R.id.quiz_userpay_tv)).getText()));
         settle();

@@ -46,7 +46,7 @@ public class QuesAnswerTest extends AppTest {
         ((GridView) picker.findViewById(R.id.bucket_image_gv)).performItemClick(null, 0, 0);
         done(detail, picker);
         editor.findViewById(R.id.edit_popup_send_btn).performClick();
-        waitFor(() -> Q.toastIs("回答成功"));
+        waitFor(() -> Ques.toastIs("回答成功"));
         // the question reloads with the answer; its end closes the sending dialog, which cancels a sending answer
         quiet();
 
@@ -54,12 +54,12 @@ public class QuesAnswerTest extends AppTest {
         editor.findViewById(R.id.edit_popup_photo_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_select_takepic).performClick();
         Intent camera = Shadows.shadowOf(detail).getNextStartedActivityForResult().intent;
-        Q.photo(camera);
+        Ques.photo(camera);
         Shadows.shadowOf(detail).receiveResult(camera, Activity.RESULT_OK, null);
         editor.findViewById(R.id.edit_popup_send_btn).performClick();
-        waitFor(() -> Q.json("ques/replylist", "qid", "1", "page", "0").toString().contains("相机"));
+        waitFor(() -> Ques.json("ques/replylist", "qid", "1", "page", "0").toString().contains("相机"));
 
-        JsonArray answers = Q.json("ques/replylist", "qid", "1", "page", "0").getAsJsonArray();
+        JsonArray answers = Ques.json("ques/replylist", "qid", "1", "page", "0").getAsJsonArray();
         assertEquals(1, answers.get(0).getAsJsonObject().get("photos").getAsString().split("#").length);
         assertEquals(1, answers.get(1).getAsJsonObject().get("photos").getAsString().split("#").length);
     }
@@ -70,26 +70,26 @@ public class QuesAnswerTest extends AppTest {
         QuesDetailActivity detail = question(4);
         View editor = write(detail, "");
         editor.findViewById(R.id.edit_popup_send_btn).performClick();
-        assertEquals("内容不能为空", Q.toast());
+        assertEquals("内容不能为空", Ques.toast());
 
         BucketListActivity picker = album(detail, editor);
         GridView images = picker.findViewById(R.id.bucket_image_gv);
         for (int i = 0; i < 4; i++) images.performItemClick(null, i, i);
-        assertEquals("最多选择3张图片", Q.toast());
+        assertEquals("最多选择3张图片", Ques.toast());
         done(detail, picker);
         assertEquals(3, ImageUtil.imageList.size());
     }
 
     /** A question of another user's, this user logged in, and an album of that many photos. */
     private static QuesDetailActivity question(int photos) throws IOException {
-        String asker = Q.user("13900000001");
-        Q.ask(asker, "最近运势如何", "0");
-        Q.login("13700000001");
+        String asker = Ques.user("13900000001");
+        Ques.ask(asker, "最近运势如何", "0");
+        Ques.login("13700000001");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         MatrixCursor media = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA,
                 MediaStore.Images.Media.DISPLAY_NAME, MediaStore.Images.Media.BUCKET_DISPLAY_NAME});
         for (int i = 0; i < photos; i++) {
-            File file = Q.image(new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "DCIM/" + i + ".png"));
+            File file = Ques.image(new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "DCIM/" + i + ".png"));
             media.addRow(new Object[]{file.getPath(), i + ".png", "DCIM"});
         }
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new Album(media));
@@ -101,7 +101,7 @@ public class QuesAnswerTest extends AppTest {
     /** Opens the answer editor and types the text; returns the editor's view. */
     private static View write(QuesDetailActivity detail, String text) {
         detail.findViewById(R.id.quesdetail_response_tv).performClick();
-        View editor = Q.popup().getContentView();
+        View editor = Ques.popup().getContentView();
         ((EditText) editor.findViewById(R.id.edit_popup_content_et)).setText(text);
         return editor;
     }
@@ -118,7 +118,7 @@ public class QuesAnswerTest extends AppTest {
     /** Confirms the picker's choice; the system hands its result (request 101) back. */
     private static void done(QuesDetailActivity detail, BucketListActivity picker) {
         picker.findViewById(R.id.bucket_done_btn).performClick();
-        Q.result(detail, picker);
+        Ques.result(detail, picker);
     }
 
     /** The device's media store, holding the album's photos. */

@@ -25,17 +25,17 @@ public class QuesListTest extends AppTest {
 
     @Test
     public void firstPageRefreshAndNextPage() throws ReflectiveOperationException {
-        Q.signOut();
-        String asker = Q.user("13900000001");
-        for (int i = 1; i <= 31; i++) Q.ask(asker, "问题" + i, "0");
+        Ques.signOut();
+        String asker = Ques.user("13900000001");
+        for (int i = 1; i <= 31; i++) Ques.ask(asker, "问题" + i, "0");
         MainActivity main = start(MainActivity.class, new Intent());
-        QuesListFragment list = Q.fragment(main, QuesListFragment.class);
+        QuesListFragment list = Ques.fragment(main, QuesListFragment.class);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getData().size() == 30);
         AutoLoadRecyclerView rv = main.findViewById(R.id.fragment_queslist_rv);
         assertTrue(texts(rv).contains("问题31"));
 
-        Q.ask(asker, "新的问题", "0");
-        Q.pull((SwipeRefreshLayout) main.findViewById(R.id.fragment_queslist_refresh));
+        Ques.ask(asker, "新的问题", "0");
+        Ques.pull((SwipeRefreshLayout) main.findViewById(R.id.fragment_queslist_refresh));
         waitFor(() -> texts(rv).contains("新的问题"));
         assertEquals(30, list.getAdapter().getData().size());
 
@@ -46,7 +46,7 @@ public class QuesListTest extends AppTest {
 
     @Test
     public void noQuestionsShowsNoData() {
-        Q.signOut();
+        Ques.signOut();
         MainActivity main = start(MainActivity.class, new Intent());
         AutoLoadRecyclerView rv = main.findViewById(R.id.fragment_queslist_rv);
         waitFor(() -> texts(rv).contains("没有数据"));
@@ -55,23 +55,23 @@ public class QuesListTest extends AppTest {
     /** The asker's profile from the list with their questions; the answerer's from the question with their answers. */
     @Test
     public void askerAndAnswererProfiles() {
-        Q.ask(Q.user("13900000001"), "双鱼座适合什么工作", "0");
-        Q.answer(Q.user("13900000002"), 1, "适合创意类工作");
-        Q.login("13700000001");
+        Ques.ask(Ques.user("13900000001"), "双鱼座适合什么工作", "0");
+        Ques.answer(Ques.user("13900000002"), 1, "适合创意类工作");
+        Ques.login("13700000001");
         MainActivity main = start(MainActivity.class, new Intent());
-        Q.row(main.findViewById(R.id.fragment_queslist_rv), 0).findViewById(R.id.main_ques_item_name_tv).performClick();
+        Ques.row(main.findViewById(R.id.fragment_queslist_rv), 0).findViewById(R.id.main_ques_item_name_tv).performClick();
         StargazerActivity asker = (StargazerActivity) follow(main);
         waitFor(() -> texts(asker.getWindow().getDecorView()).contains("回答了0个，被采纳了0个，提问了1个"));
-        StargazerAskFragment asks = Q.fragment(asker, StargazerAskFragment.class);
+        StargazerAskFragment asks = Ques.fragment(asker, StargazerAskFragment.class);
         waitFor(() -> texts(asks.getView()).contains("双鱼座适合什么工作"));
-        Q.row(asks.getRecyclerView(), 0).performClick();
+        Ques.row(asks.getRecyclerView(), 0).performClick();
 
         QuesDetailActivity detail = (QuesDetailActivity) follow(asker);
-        Q.firstAnswer(detail).findViewById(R.id.quesdetail_response_item_username).performClick();
+        Ques.firstAnswer(detail).findViewById(R.id.quesdetail_response_item_username).performClick();
         StargazerActivity answerer = (StargazerActivity) follow(detail);
         waitFor(() -> texts(answerer.getWindow().getDecorView()).contains("回答了1个，被采纳了0个，提问了0个"));
         ((TabLayout) answerer.findViewById(R.id.stargazer_tablayout)).getTabAt(0).select();
-        StargazerAnswerFragment answers = Q.fragment(answerer, StargazerAnswerFragment.class);
+        StargazerAnswerFragment answers = Ques.fragment(answerer, StargazerAnswerFragment.class);
         waitFor(() -> texts(answers.getView()).contains("适合创意类工作"));
         assertTrue(texts(answers.getView()).contains("回答了：双鱼座适合什么工作"));
     }

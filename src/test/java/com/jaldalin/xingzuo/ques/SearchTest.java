@@ -20,9 +20,9 @@ public class SearchTest extends AppTest {
 
     @Test
     public void searchQuestionsAndUsers() {
-        Q.ask(Q.user("13900000001"), "水瓶座的爱情", "0");
-        Q.ask(Q.user("13900000002"), "狮子座的事业", "0");
-        Q.login("13700000001");
+        Ques.ask(Ques.user("13900000001"), "水瓶座的爱情", "0");
+        Ques.ask(Ques.user("13900000002"), "狮子座的事业", "0");
+        Ques.login("13700000001");
         MainActivity main = start(MainActivity.class, new Intent());
         SearchActivity search = open(main);
         View screen = search.getWindow().getDecorView();
@@ -38,9 +38,9 @@ public class SearchTest extends AppTest {
     /** Deleting history entries and searching one of them; a search without hits while the history shows. */
     @Test
     public void historyDeleteAndSearchWithoutHits() {
-        String asker = Q.user("13900000001");
-        for (String sign : new String[]{"水瓶", "狮子", "天蝎"}) Q.ask(asker, sign + "座的运势", "0");
-        Q.login("13700000001");
+        String asker = Ques.user("13900000001");
+        for (String sign : new String[]{"水瓶", "狮子", "天蝎"}) Ques.ask(asker, sign + "座的运势", "0");
+        Ques.login("13700000001");
         MainActivity main = start(MainActivity.class, new Intent());
         SearchActivity search = open(main);
         for (String sign : new String[]{"水瓶", "狮子", "天蝎"}) {
@@ -53,11 +53,11 @@ public class SearchTest extends AppTest {
         RecyclerView history = again.findViewById(R.id.search_history_rv);
         waitFor(() -> history.getAdapter() != null && history.getAdapter().getItemCount() == 3);
         for (int i = 0; i < 2; i++) {
-            Q.row(history, 0).findViewById(R.id.search_item_cancel).performClick();
+            Ques.row(history, 0).findViewById(R.id.search_item_cancel).performClick();
             settle();
         }
         assertEquals("天蝎\n", texts(history));
-        Q.row(history, 0).performClick();
+        Ques.row(history, 0).performClick();
         waitFor(() -> texts(again.getWindow().getDecorView()).contains("天蝎座的运势"));
         again.finish();
 

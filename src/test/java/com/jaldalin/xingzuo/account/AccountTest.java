@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
  * Base of the account tests. The program starts on MainActivity, which logs the device in silently; the
  * login sheet opens from the Me tab's header once the user has logged out.
  */
-public abstract class A extends AppTest {
+public abstract class AccountTest extends AppTest {
 
     MainActivity main;
     ActivityController<MainActivity> mainScreen;

@@ -21,9 +21,9 @@ import static com.jaldalin.xingzuo.AppTest.texts;
 import static com.jaldalin.xingzuo.AppTest.waitFor;
 
 /** Shared steps of the fortune, article and test jobs. */
-final class F {
+final class Fortune {
 
-    private F() {
+    private Fortune() {
     }
 
     /** The program's start: the main screen, logged in by device; the user manager outlives a test's application. */

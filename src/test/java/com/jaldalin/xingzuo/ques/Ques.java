@@ -38,9 +38,9 @@ import java.util.Map;
 import static com.jaldalin.xingzuo.AppTest.waitFor;
 
 /** Shared steps of the question tests: another device's requests to the stand-in server, the app's login, views. */
-final class Q {
+final class Ques {
 
-    private Q() {
+    private Ques() {
     }
 
     /** The JSON a successful reply carries as its content. */
