@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 import com.jaldalin.xingzuo.model.greandao.bean.InfoTabJson;
@@ -80,27 +81,7 @@ public class InfoTabJsonDao extends AbstractDao<InfoTabJson, Integer> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, InfoTabJson entity) {
-        stmt.clearBindings();
-
-        Integer id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-
-        Integer lastTypeId = entity.getLastTypeId();
-        if (lastTypeId != null) {
-            stmt.bindLong(2, lastTypeId);
-        }
-
-        Integer lastSign = entity.getLastSign();
-        if (lastSign != null) {
-            stmt.bindLong(3, lastSign);
-        }
-
-        Integer infoPage = entity.getInfoPage();
-        if (infoPage != null) {
-            stmt.bindLong(4, infoPage);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
@@ -116,12 +97,8 @@ public class InfoTabJsonDao extends AbstractDao<InfoTabJson, Integer> {
 
     @Override
     public InfoTabJson readEntity(Cursor cursor, int offset) {
-        InfoTabJson entity = new InfoTabJson( //
-            cursor.isNull(offset + 0) ? null : cursor.getInt(offset + 0), // id
-            cursor.isNull(offset + 1) ? null : cursor.getInt(offset + 1), // lastTypeId
-            cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2), // lastSign
-            cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3) // infoPage
-        );
+        InfoTabJson entity = new InfoTabJson();
+        readEntity(cursor, entity, offset);
         return entity;
     }
 

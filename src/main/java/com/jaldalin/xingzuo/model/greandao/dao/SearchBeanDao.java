@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 import com.jaldalin.xingzuo.model.greandao.bean.SearchBean;
@@ -65,18 +66,7 @@ public class SearchBeanDao extends AbstractDao<SearchBean, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, SearchBean entity) {
-        stmt.clearBindings();
-
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-
-        String keyValue = entity.getKey();
-        if (keyValue != null) {
-            stmt.bindString(2, keyValue);
-        }
-        stmt.bindLong(3, entity.getType());
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

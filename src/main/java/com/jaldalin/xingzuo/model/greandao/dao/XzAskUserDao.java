@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 import com.jaldalin.xingzuo.model.greandao.bean.XzAskUser;
@@ -120,55 +121,7 @@ public class XzAskUserDao extends AbstractDao<XzAskUser, Integer> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, XzAskUser entity) {
-        stmt.clearBindings();
-
-        Integer auid = entity.getAuid();
-        if (auid != null) {
-            stmt.bindLong(1, auid);
-        }
-        stmt.bindLong(2, entity.getUserid());
-
-        String username = entity.getUsername();
-        if (username != null) {
-            stmt.bindString(3, username);
-        }
-        stmt.bindLong(4, entity.getSex());
-
-        String sign = entity.getSign();
-        if (sign != null) {
-            stmt.bindString(5, sign);
-        }
-
-        String birthday = entity.getBirthday();
-        if (birthday != null) {
-            stmt.bindString(6, birthday);
-        }
-
-        String incunabulum = entity.getIncunabulum();
-        if (incunabulum != null) {
-            stmt.bindString(7, incunabulum);
-        }
-
-        String address = entity.getAddress();
-        if (address != null) {
-            stmt.bindString(8, address);
-        }
-
-        String userhead = entity.getUserhead();
-        if (userhead != null) {
-            stmt.bindString(9, userhead);
-        }
-
-        String createtime = entity.getCreatetime();
-        if (createtime != null) {
-            stmt.bindString(10, createtime);
-        }
-
-        String starsign = entity.getStarsign();
-        if (starsign != null) {
-            stmt.bindString(11, starsign);
-        }
-        stmt.bindLong(12, entity.getType());
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 import com.jaldalin.xingzuo.model.greandao.bean.XzUser;
@@ -182,86 +183,7 @@ public class XzUserDao extends AbstractDao<XzUser, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, XzUser entity) {
-        stmt.clearBindings();
-
-        String account = entity.getAccount();
-        if (account != null) {
-            stmt.bindString(1, account);
-        }
-
-        String password = entity.getPassword();
-        if (password != null) {
-            stmt.bindString(2, password);
-        }
-
-        String username = entity.getUsername();
-        if (username != null) {
-            stmt.bindString(3, username);
-        }
-
-        String birthday = entity.getBirthday();
-        if (birthday != null) {
-            stmt.bindString(4, birthday);
-        }
-
-        String info = entity.getInfo();
-        if (info != null) {
-            stmt.bindString(5, info);
-        }
-
-        String userhead = entity.getUserhead();
-        if (userhead != null) {
-            stmt.bindString(6, userhead);
-        }
-
-        String createtime = entity.getCreatetime();
-        if (createtime != null) {
-            stmt.bindString(7, createtime);
-        }
-
-        String txsign = entity.getTxsign();
-        if (txsign != null) {
-            stmt.bindString(8, txsign);
-        }
-
-        String wxsign = entity.getWxsign();
-        if (wxsign != null) {
-            stmt.bindString(9, wxsign);
-        }
-
-        String xzlevelname = entity.getXzlevelname();
-        if (xzlevelname != null) {
-            stmt.bindString(10, xzlevelname);
-        }
-        stmt.bindLong(11, entity.getSex());
-        stmt.bindLong(12, entity.getUserid());
-        stmt.bindLong(13, entity.getAskcount());
-        stmt.bindLong(14, entity.getAnswercount());
-        stmt.bindLong(15, entity.getGold());
-        stmt.bindLong(16, entity.getXzlevel());
-        stmt.bindLong(17, entity.getEmp());
-
-        String starsign = entity.getStarsign();
-        if (starsign != null) {
-            stmt.bindString(18, starsign);
-        }
-
-        String imei = entity.getImei();
-        if (imei != null) {
-            stmt.bindString(19, imei);
-        }
-        stmt.bindLong(20, entity.getPlatform());
-        stmt.bindLong(21, entity.getFanscount());
-        stmt.bindLong(22, entity.getPraisecount());
-        stmt.bindLong(23, entity.getStatus());
-        stmt.bindLong(24, entity.getRegtype());
-        stmt.bindLong(25, entity.getNextemp());
-        stmt.bindLong(26, entity.getType());
-
-        String levelurl = entity.getLevelurl();
-        if (levelurl != null) {
-            stmt.bindString(27, levelurl);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
@@ -271,35 +193,8 @@ public class XzUserDao extends AbstractDao<XzUser, Long> {
 
     @Override
     public XzUser readEntity(Cursor cursor, int offset) {
-        XzUser entity = new XzUser( //
-            cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0), // account
-            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // password
-            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // username
-            cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // birthday
-            cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // info
-            cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // userhead
-            cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6), // createtime
-            cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7), // txsign
-            cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8), // wxsign
-            cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9), // xzlevelname
-            cursor.getInt(offset + 10), // sex
-            cursor.getLong(offset + 11), // userid
-            cursor.getInt(offset + 12), // askcount
-            cursor.getInt(offset + 13), // answercount
-            cursor.getInt(offset + 14), // gold
-            cursor.getInt(offset + 15), // xzlevel
-            cursor.getInt(offset + 16), // emp
-            cursor.isNull(offset + 17) ? null : cursor.getString(offset + 17), // starsign
-            cursor.isNull(offset + 18) ? null : cursor.getString(offset + 18), // imei
-            cursor.getInt(offset + 19), // platform
-            cursor.getInt(offset + 20), // fanscount
-            cursor.getInt(offset + 21), // praisecount
-            cursor.getInt(offset + 22), // status
-            cursor.getInt(offset + 23), // regtype
-            cursor.getInt(offset + 24), // nextemp
-            cursor.getInt(offset + 25), // type
-            cursor.isNull(offset + 26) ? null : cursor.getString(offset + 26) // levelurl
-        );
+        XzUser entity = new XzUser();
+        readEntity(cursor, entity, offset);
         return entity;
     }
 
