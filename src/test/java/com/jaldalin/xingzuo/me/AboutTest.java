@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.jaldalin.xingzuo.R;
 import com.jaldalin.xingzuo.views.activities.me.AboutActivity;
@@ -31,6 +32,7 @@ public class AboutTest extends MeTest {
         tap(me.getView().findViewById(R.id.me_about_layout));
         Activity about = follow(main);
         assertEquals(AboutActivity.class, about.getClass());
+        assertEquals("v1.0", ((TextView) about.findViewById(R.id.about_app_code)).getText().toString());
 
         tap(about.findViewById(R.id.about_share));
         PopupWindow share = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

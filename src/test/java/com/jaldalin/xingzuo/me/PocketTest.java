@@ -1,6 +1,8 @@
 package com.jaldalin.xingzuo.me;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -10,6 +12,9 @@ import com.jaldalin.xingzuo.R;
 import com.jaldalin.xingzuo.views.activities.me.MeFragment;
 import com.jaldalin.xingzuo.views.activities.me.PocketActivity;
 import com.jaldalin.xingzuo.views.activities.me.RechargeActivity;
+import com.jaldalin.xingzuo.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -17,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J34 the pocket: balance, income, gold history; J35 recharge: packs, balance, Alipay and WeChat. */
+/** J34 the pocket: balance, income, gold history; J35 recharge: packs, balance, Alipay and WeChat (no app; its pay result). */
 public class PocketTest extends MeTest {
 
     @Test
@@ -39,7 +44,7 @@ public class PocketTest extends MeTest {
     }
 
     @Test
-    public void rechargeUnpaidByAlipayAndNoWeChat() {
+    public void rechargeUnpaidByAlipayAndWeChat() {
         MeFragment me = meTab();
         tap(me.getView().findViewById(R.id.me_mypokect_layout));
         Activity pocket = follow(main);
@@ -64,6 +69,17 @@ public class PocketTest extends MeTest {
         tap(recharge.findViewById(R.id.recharge_pay_wx));
         tap(recharge.findViewById(R.id.recharge_ok));
         waitFor(() -> "支付页面跳转失败".equals(ShadowToast.getTextOfLatestToast()));
+        // WeChat's part: it starts the pay entry with a failed pay response, which reaches this screen
+        Bundle failed = new Bundle();
+        PayResp resp = new PayResp();
+        resp.errCode = BaseResp.ErrCode.ERR_COMM;
+        resp.toBundle(failed);
+        Activity entry = start(WXPayEntryActivity.class, new Intent().putExtras(failed)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_appPackage", "com.tencent.mm").putExtra("_mmessage_sdkVersion", 1)
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(null, 1, "com.tencent.mm")));
+        waitFor(() -> "一般错误,支付失败!".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(entry.isFinishing());
         assertTrue(!recharge.isFinishing());
         assertEquals("20", ((TextView) recharge.findViewById(R.id.activity_recharge_remaind)).getText().toString());
     }

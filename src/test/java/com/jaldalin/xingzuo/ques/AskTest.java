@@ -89,7 +89,8 @@ public class AskTest extends AppTest {
         String me = String.valueOf(Ques.login("13700000001").getUserid());
         EditQuizActivity quiz = start(EditQuizActivity.class, new Intent());
         waitFor(() -> XzUserManager.getInstance().getAskUsers() != null);
-        settle();
+        // the screen's own balance load ends before the other device spends the gold
+        quiet();
         tap(quiz.findViewById(R.id.toolbar_btn));
         assertEquals("要输入标题内容哦~", Ques.toast());
 

@@ -29,6 +29,11 @@ public class SearchTest extends AppTest {
 
         ((EditText) search.findViewById(R.id.search_et)).setText("水瓶");
         waitFor(() -> texts(screen).contains("水瓶座的爱情"));
+        // a second search with hits, then one without: the emptied list is told of its change
+        ((EditText) search.findViewById(R.id.search_et)).setText("狮子");
+        waitFor(() -> texts(screen).contains("狮子座的事业") && !texts(screen).contains("水瓶座的爱情"));
+        ((EditText) search.findViewById(R.id.search_et)).setText("天秤座的猫");
+        waitFor(() -> texts(screen).contains("没有数据"));
 
         ((TabLayout) search.findViewById(R.id.search_tablayout)).getTabAt(1).select();
         ((EditText) search.findViewById(R.id.search_et)).setText("0002");

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J40 the member centre: tiers and pay choice; the order page paid by WeChat H5 or Alipay (unpaid); the static VIP page. */
+/** J40 the member centre: tiers; the order page paid by WeChat H5 or Alipay (unpaid); the pay choice and the static VIP page. */
 public class MemberCentreTest extends VipTest {
 
     @Test
@@ -35,16 +35,10 @@ public class MemberCentreTest extends VipTest {
         NewRechargeVipActivity tiers = (NewRechargeVipActivity) follow(centre);
         tap(tiers.findViewById(R.id.activity_new_rl2));
         tap(tiers.findViewById(R.id.activity_rechar_tv3));
-        RechargeDetailsActivity choice = (RechargeDetailsActivity) follow(tiers);
-        assertTrue(shown(choice).contains("20元 /月"));
-        tap(choice.findViewById(R.id.activity_details_rl4));
-        tap(choice.findViewById(R.id.activity_details_bt));
-        assertEquals("选中了支付宝支付20元", ShadowToast.getTextOfLatestToast());
 
         // the order page: WeChat H5 pays on a web page, and the order is then asked after
-        NewRechargeDetailsActivity order = start(NewRechargeDetailsActivity.class,
-                new Intent().putExtra("migu_money", "10").putExtra("uid", uid));
-        assertTrue(shown(order).contains("【白银会员】 充值-星座会员\n￥10"));
+        NewRechargeDetailsActivity order = (NewRechargeDetailsActivity) follow(tiers);
+        assertTrue(shown(order).contains("【黄金会员】 充值-星座会员\n￥20"));
         assertTrue(shown(order).contains("微信钱包"));
         tap(order.findViewById(R.id.new_recharge_open));
         assertTrue(ShadowDialog.getLatestDialog() instanceof PayLoadingDialog);
@@ -64,6 +58,14 @@ public class MemberCentreTest extends VipTest {
         tap(order.findViewById(R.id.new_recharge_open));
         waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(order.isFinishing());
+
+        // the pay choice of another version, which nothing leads to
+        RechargeDetailsActivity choice = start(RechargeDetailsActivity.class,
+                new Intent().putExtra("migu_money", "20").putExtra("migu_des", "黄金会员"));
+        assertTrue(shown(choice).contains("20元 /月"));
+        tap(choice.findViewById(R.id.activity_details_rl4));
+        tap(choice.findViewById(R.id.activity_details_bt));
+        assertEquals("选中了支付宝支付20元", ShadowToast.getTextOfLatestToast());
 
         ConstellationVipActivity info = start(ConstellationVipActivity.class, new Intent());
         assertTrue(shown(info).contains("咪咕星座会员"));

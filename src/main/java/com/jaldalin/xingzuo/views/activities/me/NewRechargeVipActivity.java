@@ -80,7 +80,7 @@ public class NewRechargeVipActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(NewRechargeVipActivity.this, RechargeDetailsActivity.class);
+        Intent intent = new Intent(NewRechargeVipActivity.this, NewRechargeDetailsActivity.class);
         switch (v.getId()) {
             case R.id.activity_new_rl1:
                 if (mPay != 0) {

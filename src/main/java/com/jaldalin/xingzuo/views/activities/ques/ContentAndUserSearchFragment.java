@@ -161,6 +161,7 @@ public class ContentAndUserSearchFragment extends ListFragment<SearchPresenter> 
                 ((SearchContentAdapter) mAdapter).setKey(this.key);
             }
             mAdapter.cleanData();
+            mAdapter.notifyDataSetChanged();
         }
         loadData(0);
         // The loading view is shown while the empty layout shows or no result list exists yet: a
