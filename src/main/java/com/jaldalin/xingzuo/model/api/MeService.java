@@ -56,7 +56,7 @@ public interface MeService {
 
     @FormUrlEncoded
     @POST("users/toreply")
-    Observable<ReturnJson> loadReplyMe(@QueryMap Map<String, String> pramer);
+    Observable<ReturnJson> loadReplyMe(@FieldMap Map<String, String> pramer);
 
     @GET("users/mygold")
     Observable<ReturnJson> getMyGold(@QueryMap Map<String, String> pramer);
