@@ -193,6 +193,7 @@ public class HttpUtil {
                 .build();
         try {
             Response response = client.newCall(request).execute();
+            response.body().close();
             if (response.isSuccessful()) {
                 return true;
             } else {
