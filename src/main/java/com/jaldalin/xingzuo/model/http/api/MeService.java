@@ -48,7 +48,7 @@ public interface MeService {
     //问友回答我
     @FormUrlEncoded
     @POST("users/toreply")
-    Observable<ReturnJson> loadReplyMe(@QueryMap Map<String, String> map);
+    Observable<ReturnJson> loadReplyMe(@FieldMap Map<String, String> map);
 
     //系统消息
     @GET("msg/list")
