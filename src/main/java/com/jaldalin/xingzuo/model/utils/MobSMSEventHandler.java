@@ -82,6 +82,16 @@ public class MobSMSEventHandler extends EventHandler {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                if (listener != null) {
+                    final String text = throwable.getMessage();
+                    Observable.just(1).subscribeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Action1<Integer>() {
+                                @Override
+                                public void call(Integer integer) {
+                                    listener.onCheckFailed(text);
+                                }
+                            });
+                }
             }
         }
     }
