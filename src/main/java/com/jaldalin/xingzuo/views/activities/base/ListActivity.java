@@ -144,9 +144,9 @@ public abstract class ListActivity<P extends BasePresenter> extends BaseActivity
 
     @Override
     public void showFailed(String msg) {
-        // The full-screen error is used only while the loading view is loading and the list has no
-        // items. Otherwise the failure goes to the footer and the shown items stay.
-        if (isLoadingViewLoading() && (adapter == null || adapter.getData() == null || adapter.getData().isEmpty())) {
+        // The full-screen error is used before the list exists, or while the loading view is loading
+        // and the list has no items. Otherwise the failure goes to the footer and the items stay.
+        if (adapter == null || (isLoadingViewLoading() && (adapter.getData() == null || adapter.getData().isEmpty()))) {
             super.showFailed(msg);
         } else   {
             // This exact message means there are no more pages. The footer says so, with no toast.
