@@ -2,7 +2,6 @@ package com.jaldalin.xingzuo.views.activities.base;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.support.annotation.NonNull;
 import android.widget.Toast;
 
@@ -31,11 +30,11 @@ public abstract class TakePhotoActivity<P extends BasePresenter> extends BaseAct
     private InvokeParam invokeParam;
 
     @Override
-    public void onCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
+    public void onCreate(Bundle savedInstanceState) {
         // The TakePhoto instance restores its saved state before super.onCreate, so it is ready
         // before subclass setup runs.
         getTakePhoto().onCreate(savedInstanceState);
-        super.onCreate(savedInstanceState, persistentState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
