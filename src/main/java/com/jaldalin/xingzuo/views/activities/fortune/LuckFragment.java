@@ -243,9 +243,10 @@ public class LuckFragment extends BaseFragment<LuckModelPresenter> implements IL
     @Override
     public void onNowLuckResult(InfoTabJson json, boolean isRight) {
         // The card keeps its day: today's entry on the today card, tomorrow's on the tomorrow card.
-        mData = getArguments().getInt("day") == 0 ? json.getToptoddate() : json.getToptomdate();
+        CollJson data = getArguments().getInt("day") == 0 ? json.getToptoddate() : json.getToptomdate();
         nowTabJson = json;
-        if (mData != null) {
+        if (data != null) {
+            mData = data;
             setupDatas();
         }
         // After a move, preloads one step further in the same direction.
