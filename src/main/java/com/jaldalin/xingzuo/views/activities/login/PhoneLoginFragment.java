@@ -211,6 +211,8 @@ public class PhoneLoginFragment extends BaseFragment<PhoneLoginPresenter> implem
         // The field is null if no code was requested.
         if (codeTimeSubscription != null) {
             codeTimeSubscription.unsubscribe();
+            codeBtn.setText(getString(R.string.code_btn_text));
+            codeBtn.setEnabled(phoneEt.getText().length() == 11);
         }
     }
 
@@ -222,7 +224,9 @@ public class PhoneLoginFragment extends BaseFragment<PhoneLoginPresenter> implem
         // The host activity is finished one second after the success toast.
         handler.postDelayed(new Runnable() {
             public void run() {
-                getActivity().finish();
+                if (getActivity() != null) {
+                    getActivity().finish();
+                }
             }
         }, 1000);
     }
