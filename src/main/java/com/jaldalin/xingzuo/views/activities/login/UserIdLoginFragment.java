@@ -161,7 +161,7 @@ public class UserIdLoginFragment extends BaseFragment<UserIdLoginPresenter> impl
         mhandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                getActivity().finish();
+                if (getActivity() != null) getActivity().finish();
             }
         }, 1000);
 
