@@ -151,8 +151,8 @@ public class AboutActivity extends BaseActivity {
             mLoadDialog.setMessage("正在加载中...");
 
         }
-        // The dialog is shown before every check. Only onError and onCancel dismiss it;
-        // onQuerySuccess only shows a toast.
+        // The dialog is shown before every check. onError, onCancel and onQuerySuccess dismiss it;
+        // onQuerySuccess also shows a toast.
         mLoadDialog.show();
         updateManager.checkUpdate(new UpdateManager.CallBack() {
             @Override
@@ -169,6 +169,7 @@ public class AboutActivity extends BaseActivity {
             @Override
             public void onQuerySuccess(String msg) {
                 Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
+                mLoadDialog.dismiss();
             }
 
             @Override
