@@ -267,7 +267,7 @@ public class EditRecodeActivity extends BaseActivity<EditRecodePresenter> implem
                         StringBuilder path = new StringBuilder();
                         // headFile is a local crop result, so it is loaded through a file: path
                         // rather than the stored value.
-                        path.append("file:/").append(headFile.getPath());
+                        path.append("file://").append(headFile.getPath());
                         getPresenter().loadHeadLargeImage(path.toString(), imageView);
                     } else
                         getPresenter().loadHeadLargeImage(mAskUser.getUserhead(), imageView);
@@ -516,7 +516,7 @@ public class EditRecodeActivity extends BaseActivity<EditRecodePresenter> implem
                         headFile = imgFile;
                         if (headFile != null) {
                             StringBuilder path = new StringBuilder();
-                            path.append("file:/").append(headFile.getPath());
+                            path.append("file://").append(headFile.getPath());
                             getPresenter().loadHeadImage(path.toString(), editRecodePhotoShowIv);
                         }
                     }
