@@ -261,7 +261,7 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresenter> im
             case R.id.center_phone_layout:
                 // Binding is offered only when no account is set. The bound number comes back as
                 // the "phone" extra in onActivityResult.
-                if (TextUtils.isEmpty(mXzUser.getAccount())) {
+                if (mXzUser != null && TextUtils.isEmpty(mXzUser.getAccount())) {
                     intent = new Intent(mContext, BindPhoneActivity.class);
                     startActivityForResult(intent, 0);
                 }
