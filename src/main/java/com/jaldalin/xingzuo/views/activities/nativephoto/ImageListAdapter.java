@@ -89,7 +89,7 @@ public class ImageListAdapter extends BaseAdapter {
 		String image = imagesList.get(position);
 		String fileurl = image;
 		if (!fileurl.startsWith("file")) {
-			fileurl = "file:/" + image;
+			fileurl = "file://" + image;
 		}
 		imageLoader.displayImage(fileurl, holder.photo, options);
 		return convertView;
