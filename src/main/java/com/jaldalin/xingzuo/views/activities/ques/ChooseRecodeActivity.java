@@ -240,8 +240,10 @@ public class ChooseRecodeActivity extends BaseActivity<ChooseRecodePresenter> im
                     data.putExtra("oauid", askUser.getAuid());
                     data.putExtra("username", askUser.getUsername());
                 }
-                // Row 0 is always sent as auid, so the list must hold at least one record here.
-                data.putExtra("auid", mAdapter.getData().get(0).getAuid());
+                // Row 0 is sent as auid when the list holds at least one record.
+                if (!mAdapter.getData().isEmpty()) {
+                    data.putExtra("auid", mAdapter.getData().get(0).getAuid());
+                }
                 data.putExtra("select", true);
                 // The extras are returned with RESULT_CANCELED, so the caller has to read the data
                 // and the "select" flag rather than the result code.
