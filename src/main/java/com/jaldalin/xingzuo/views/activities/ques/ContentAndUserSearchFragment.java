@@ -75,14 +75,19 @@ public class ContentAndUserSearchFragment extends ListFragment<SearchPresenter> 
             protected void onBindItemViewHolder(final RecyclerView.ViewHolder holder, final int position) {
                 SparseArrayViewHolder myHolder = (SparseArrayViewHolder) holder;
                 myHolder.setText(R.id.search_item_key, getData().get(position).getKey());
+                final SearchBean bean = getData().get(position);
                 myHolder.getView(R.id.search_item_cancel).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        notifyItemRemoved(position);
+                        int index = getData().indexOf(bean);
+                        if (index < 0) {
+                            return;
+                        }
+                        notifyItemRemoved(index);
                         // The bean is read before it is removed from the list, so the presenter
                         // gets the entry being deleted.
-                        getPresenter().deleteKey(getData().get(position));
-                        getData().remove(position);
+                        getPresenter().deleteKey(getData().get(index));
+                        getData().remove(index);
                         // Deleting the last history entry brings back the empty content layout.
                         if (getData().isEmpty()) {
                             searchContentLayout.setVisibility(View.VISIBLE);
