@@ -50,6 +50,7 @@ import com.jaldalin.xingzuo.views.widget.popupwindows.XzPayPopupWindow;
 import com.jaldalin.xingzuo.views.widget.popupwindows.XzPopupWindow;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -327,7 +328,7 @@ public class EditQuizActivity extends BaseActivity<XzAskPresenter> implements IA
             Toast.makeText(mContext, "要输入问题的详细内容哦~", Toast.LENGTH_SHORT).show();
         } else if (!isSelectRecode) {
             Toast.makeText(mContext, "要选择星盘档案的说~", Toast.LENGTH_SHORT).show();
-        } else if (checkPayGold()) {
+        } else if (mUser == null || checkPayGold()) {
             return true;
         }
         return false;
@@ -336,7 +337,8 @@ public class EditQuizActivity extends BaseActivity<XzAskPresenter> implements IA
     @Override
     public void onEncodeImagesResult(List<String> data) {
         // Copies the encoded images into the three fixed slots in order. Slots past data.size()
-        // keep what they held before, and more than three entries would not fit the array.
+        // are emptied, and more than three entries would not fit the array.
+        Arrays.fill(imageBase64s, null);
         for (int i = 0; i < data.size(); i++) {
             imageBase64s[i] = data.get(i);
         }
