@@ -370,6 +370,9 @@ public class QuesCommentActivity extends ListActivity<QuesCommentPresenter> impl
      * 打开评论框
      */
     private void editReply(final ReplyJson data) {
+        if (data == null) {
+            return;
+        }
 
         // Only the parent object itself gets the "reply to poster" hint. Any other reply shows its
         // floor and username.
