@@ -637,7 +637,7 @@ public class QuesDetailActivity extends ListActivity<QuesDetailPresenter> implem
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            loadData(0);
+            refreshData();
         }
     }
 }
