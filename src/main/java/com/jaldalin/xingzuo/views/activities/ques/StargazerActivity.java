@@ -253,6 +253,8 @@ public class StargazerActivity extends BaseActivity<StargazerViewPresenter> impl
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     stargazerConstellationTv1.setCompoundDrawables(drawable, null, null, null);
                 }
+
+                ConstellationUtil.setConstellation(otherUser.getCreatetime(), stargazerConstellationTv1);
             }
         } else {
             topPanel2.setVisibility(View.VISIBLE);
