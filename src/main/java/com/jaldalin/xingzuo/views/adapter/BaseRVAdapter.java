@@ -197,12 +197,14 @@ public abstract class BaseRVAdapter<T> extends RecyclerView.Adapter{
             // Judged on this batch, not the total. With a page size of 30, a batch of 30 means
             // more to come and a batch of 12 means none.
             isMoreData = data.size() >= dataCountInOnePage;
-            // The first batch into an empty list refreshes everything; later batches notify only
-            // the appended range.
+            // The first batch into an empty list refreshes everything; later batches notify the
+            // appended range, after the headers, and the footer.
             if (oldSize == 0) {
                 notifyDataSetChanged();
             } else {
-                notifyItemRangeInserted(oldSize, data.size());
+                notifyItemRangeInserted(oldSize + headViewCount, data.size());
+                // 刷新最后一项(footer)的状态
+                notifyItemChanged(getItemCount() - 1);
             }
         } else {
             // A null or empty batch ends paging and rebinds only the last position so the footer
