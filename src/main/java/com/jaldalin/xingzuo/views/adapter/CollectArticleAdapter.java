@@ -10,6 +10,9 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jaldalin.xingzuo.R;
@@ -27,6 +30,7 @@ public class CollectArticleAdapter extends BaseRVAdapter<CollInfoJson> {
     private ImageLoader mImageLoader;
     private DisplayImageOptions option;
     private BaseFragment activity;
+    private final Set<Integer> uncollected = new HashSet<>();
 
     public CollectArticleAdapter(BaseFragment activity) {
         this.activity = activity;
@@ -55,15 +59,17 @@ public class CollectArticleAdapter extends BaseRVAdapter<CollInfoJson> {
         }
         mImageLoader.displayImage(iconUrl, (ImageView) myHolder.getView(R.id.collect_item_image), option);
         final Button collectBtn = myHolder.getView(R.id.collect_item_collect);
+        showCollectState(collectBtn, !uncollected.contains(data.getCid()));
         collectBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The button label is the only record of state. "取消收藏" means the article is
+                // The button label reflects the item's state on bind. "取消收藏" means the article is
                 // collected now, so a click reverts the label and icon and calls collect with a
                 // last argument of 1; the other branch passes 0. The second argument 1 marks
                 // articles.
                 if ("取消收藏".equals(collectBtn.getText())) {
                     collectBtn.setText("收藏");
+                    uncollected.add(data.getCid());
                     Drawable drawable;
                     // Resources.getDrawable with a theme argument exists only from API 21.
                     if (Build.VERSION.SDK_INT >= 21) {
@@ -79,6 +85,7 @@ public class CollectArticleAdapter extends BaseRVAdapter<CollInfoJson> {
                     XzUserManager.getInstance().collect(activity, 1,data.getCid(),1);
                 } else {
                     collectBtn.setText("取消收藏");
+                    uncollected.remove(data.getCid());
                     Drawable drawable;
                     if (Build.VERSION.SDK_INT >= 21) {
                         drawable = getContext().getResources().getDrawable(R.drawable.icon_me_collect_checked, null);
@@ -92,6 +99,23 @@ public class CollectArticleAdapter extends BaseRVAdapter<CollInfoJson> {
                 }
             }
         });
+    }
+
+    /**
+     * The collect button's label and icon for a row's state; the question list shows its rows the
+     * same way.
+     */
+    static void showCollectState(Button collectBtn, boolean collected) {
+        collectBtn.setText(collected ? "取消收藏" : "收藏");
+        int res = collected ? R.drawable.icon_me_collect_checked : R.drawable.icon_me_collect_normal;
+        Drawable drawable;
+        if (Build.VERSION.SDK_INT >= 21) {
+            drawable = collectBtn.getResources().getDrawable(res, null);
+        } else {
+            drawable = collectBtn.getResources().getDrawable(res);
+        }
+        drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+        collectBtn.setCompoundDrawables(null, null, drawable, null);
     }
 
 }
