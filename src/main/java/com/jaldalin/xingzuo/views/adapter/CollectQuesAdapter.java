@@ -9,6 +9,9 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jaldalin.xingzuo.R;
@@ -28,6 +31,7 @@ public class CollectQuesAdapter extends BaseRVAdapter<CollQuesJson> {
     private ImageLoader mImageLoader;
     private DisplayImageOptions mHeadOption;
     private BaseFragment activity;
+    private final Set<Integer> uncollected = new HashSet<>();
 
     public CollectQuesAdapter(BaseFragment activity) {
         this.activity = activity;
@@ -55,10 +59,11 @@ public class CollectQuesAdapter extends BaseRVAdapter<CollQuesJson> {
         iconUrl = StringUtil.getRealUrl(iconUrl);
         mImageLoader.displayImage(iconUrl, (ImageView) myHolder.getView(R.id.collect_item_head), mHeadOption);
         final Button collectBtn = myHolder.getView(R.id.collect_item_collect);
+        CollectArticleAdapter.showCollectState(collectBtn, !uncollected.contains(data.getCid()));
         collectBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The button label is the only record of state. "取消收藏" means the question is
+                // The button label reflects the item's state on bind. "取消收藏" means the question is
                 // collected now, so a click reverts the label and icon and passes 1 as the last
                 // argument; the other branch passes 0. The second argument 0 marks questions.
                 if ("取消收藏".equals(collectBtn.getText())) {
@@ -75,6 +80,7 @@ public class CollectQuesAdapter extends BaseRVAdapter<CollQuesJson> {
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(),
                             drawable.getMinimumHeight());
                     collectBtn.setCompoundDrawables(null, null, drawable, null);
+                    uncollected.add(data.getCid());
                     XzUserManager.getInstance().collect(activity, 0,data.getCid(),1);
                 } else {
                     collectBtn.setText("取消收藏");
@@ -88,6 +94,7 @@ public class CollectQuesAdapter extends BaseRVAdapter<CollQuesJson> {
                             drawable.getMinimumHeight());
                     collectBtn.setCompoundDrawables(null, null,
                             drawable, null);
+                    uncollected.remove(data.getCid());
                     XzUserManager.getInstance().collect(activity, 0,data.getCid(),0);
                 }
             }
