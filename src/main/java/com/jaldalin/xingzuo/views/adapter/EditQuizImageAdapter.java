@@ -45,6 +45,7 @@ public class EditQuizImageAdapter extends BaseRVAdapter<String> {
         SparseArrayViewHolder myHolder = (SparseArrayViewHolder) holder;
         final ImageView imageView = myHolder.getView(R.id.quiz_picture_item_iv);
         String url = getData().get(position);
+        final String item = url;
         // A plain path is turned into a file-scheme URI for the image loader. Values already
         // starting with "file" are used as they are.
         if (!url.startsWith("file")) {
@@ -58,9 +59,13 @@ public class EditQuizImageAdapter extends BaseRVAdapter<String> {
             @Override
             public void onClick(View v) {
                 // Removes the same index from both lists so they stay in step.
-                notifyItemRemoved(position);
-                ImageUtil.imageList.remove(position);
-                getData().remove(position);
+                int index = getData().indexOf(item);
+                if (index < 0) {
+                    return;
+                }
+                ImageUtil.imageList.remove(index);
+                getData().remove(index);
+                notifyItemRemoved(index);
             }
         });
         final String finalUrl = url;
