@@ -141,6 +141,15 @@ public class QuesDetailAdapter extends BaseRVAdapter<ReplyJson> {
             // image03; later parts get no view.
             String[] s = images.split("#");
 
+            int[] imageIds = {R.id.quesdetail_response_item_image01,
+                    R.id.quesdetail_response_item_image02, R.id.quesdetail_response_item_image03};
+            for (int id : imageIds) {
+                ImageView slot = (ImageView) myHolder.getView(id);
+                mImageLoader.cancelDisplayTask(slot);
+                slot.setImageDrawable(null);
+                slot.setOnClickListener(null);
+            }
+
             for (int i = 0; i < s.length; i++) {
                 ImageView imageView = null;
                 String img_str = s[i];
