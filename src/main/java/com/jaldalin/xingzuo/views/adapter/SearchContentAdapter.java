@@ -68,7 +68,7 @@ public class SearchContentAdapter extends BaseRVAdapter<SearchJson> {
         int index;
         int lenth = key.length();
         int[] oldP = new int[2];
-        while ((index = content.indexOf(key)) != -1) {
+        while (lenth > 0 && (index = content.indexOf(key)) != -1) {
             oldP[0] = index + oldP[1];
             oldP[1] = oldP[0] + lenth;
             sb.setSpan(new ForegroundColorSpan(color), oldP[0], oldP[1],
