@@ -74,6 +74,9 @@ public class LaunchImageService extends Service {
      */
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
         startLoadingTimer();
         return super.onStartCommand(intent, flags, startId);
     }
@@ -103,18 +106,27 @@ public class LaunchImageService extends Service {
                         // differs from the current values.
                         if ((!TextUtils.isEmpty(newUrl) && !newUrl.equals(imageJson.getContent()))//图片地址变化
                                 || (data.getNexttime() != null && !imageJson.getNexttime().equals(data.getNexttime()))) {//或者间隔时间变化
+                            // Missing values keep the current ones.
+                            if (TextUtils.isEmpty(newUrl)) {
+                                data.setContent(imageJson.getContent());
+                            }
+                            if (data.getNexttime() == null) {
+                                data.setNexttime(imageJson.getNexttime());
+                            }
                             //保存信息至本地
                             Map<String, String> map = new HashMap<>();
                             map.put("content", data.getContent());
                             map.put("nexttime", String.valueOf(data.getNexttime()));
                             AppUtil.saveToShareRefrence("launch_img", map);
                             //保存启动图
-                            String url = data.getContent();
+                            String url = TextUtils.isEmpty(newUrl) ? "" : newUrl;
                             // Keeps the part after the last slash, so "img/a.jpg" gives "a.jpg"; a
                             // string without a slash is kept whole.
                             String name = url.substring(url.lastIndexOf("/") + 1, url.length());
                             try {
-                                saveLaunchImg(data.getContent(), name);
+                                if (!TextUtils.isEmpty(name)) {
+                                    saveLaunchImg(url, name);
+                                }
                                 if (!imageJson.getNexttime().equals(data.getNexttime())) {
                                     //时间有改变
                                     new Handler().postDelayed(new Runnable() {
