@@ -181,6 +181,13 @@ public class ConstellationUtil {
 																}
 															}
 														}
+			if (tv instanceof TextView) {
+				Drawable left = ((TextView) tv).getCompoundDrawables()[0];
+				if (left != null) {
+					left.setBounds(0,0,left.getMinimumWidth(),left.getMinimumHeight());
+					((TextView) tv).setCompoundDrawables(left,null,null,null);
+				}
+			}
 		}
 	}
 	/**
@@ -203,7 +210,7 @@ public class ConstellationUtil {
 			imageView.setImageResource(R.drawable.fortune_shizi);
 		} else if ("处女座".equals(constellation)) {
 			imageView.setImageResource(R.drawable.fortune_chunv);
-		} else if ("天枰座".equals(constellation)) {
+		} else if ("天秤座".equals(constellation)) {
 			imageView.setImageResource(R.drawable.fortune_tianping);
 		} else if ("天蝎座".equals(constellation)) {
 			imageView.setImageResource(R.drawable.fortune_tianxie);
