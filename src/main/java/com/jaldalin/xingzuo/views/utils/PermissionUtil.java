@@ -71,6 +71,7 @@ public class PermissionUtil {
         permissionList = permissions;
         allowRunnalbe = allow;
         unAllowRunnale = unAllow;
+        final List<Dialog> openDialogs = new ArrayList<>();
 
         RxPermissions.getInstance(activity)
                 .requestEach(permissions)
@@ -79,7 +80,8 @@ public class PermissionUtil {
                     public void call(Permission permission) {
                         if (!permission.granted) {  //grant是同意
 
-                            permissionDialog = new XzDialog.StandardBuilder(activity)
+                            final Dialog[] dialog = new Dialog[1];
+                            permissionDialog = dialog[0] = new XzDialog.StandardBuilder(activity)
                                     .showTitle(true)
                                     .setTitle("权限申请")
                                     .setMessage(getPermissionMessage(permission))
@@ -88,13 +90,15 @@ public class PermissionUtil {
                                     .setOnCancelListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
-                                            if (grantedPermissionList.size() + unGrantedPermissionList.size() == permissions.length &&
+                                            openDialogs.remove(dialog[0]);
+                                            if (openDialogs.isEmpty() &&
+                                                    grantedPermissionList.size() + unGrantedPermissionList.size() == permissions.length &&
                                                     unAllowRunnale != null) {
                                                 //所有权限均处理完毕时执行
                                                 unAllowRunnale.run();
                                             }
 
-                                            permissionDialog.dismiss();
+                                            dialog[0].dismiss();
                                         }
                                     })
                                     .setOnOkListener(new View.OnClickListener() {
@@ -110,6 +114,7 @@ public class PermissionUtil {
                                         }
                                     })
                                     .show();
+                            openDialogs.add(dialog[0]);
 
                             unGrantedPermissionList.add(permission.name);
 
