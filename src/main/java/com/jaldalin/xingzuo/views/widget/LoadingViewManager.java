@@ -139,6 +139,7 @@ public class LoadingViewManager {
             public void onAnimationEnd(Animation animation) {
                 // GONE removes the overlay from layout once the fade ends. Alpha is reset so a
                 // later show starts opaque.
+                loading_layout.clearAnimation();
                 loading_layout.setVisibility(View.GONE);
                 loading_layout.setAlpha(1.0f);
             }
