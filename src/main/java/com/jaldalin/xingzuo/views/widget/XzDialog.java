@@ -273,7 +273,8 @@ public class XzDialog {
          */
         public Dialog show() {
             mImageSelectDialog = builder.create();
-            return builder.show();
+            mImageSelectDialog.show();
+            return mImageSelectDialog;
         }
 
     }
@@ -804,6 +805,8 @@ public class XzDialog {
             });
             // The dialog is built here, not in the constructor. largeImageDialog stays null until
             // show() has run once with a URL set.
+            if (rootView.getParent() != null)
+                ((ViewGroup) rootView.getParent()).removeView(rootView);
             largeImageDialog = new AlertDialog.Builder(mActivity, R.style.PhotoDialog)
                     .setView(rootView)
                     .create();
@@ -849,7 +852,12 @@ public class XzDialog {
                 @Override
                 public void call(Subscriber<? super String> subscriber) {
                     if (!AppUtil.checkExternalStorageState()) {
-                        Toast.makeText(mActivity, "外部储存卡不存在", Toast.LENGTH_SHORT).show();
+                        mActivity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(mActivity, "外部储存卡不存在", Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     } else {
                         File fdir = new File(Environment.getExternalStorageDirectory().getPath() + "/" + mActivity.getResources().getString(R.string.app_name));
                         if (!fdir.exists()) {
@@ -861,7 +869,9 @@ public class XzDialog {
                             // Keeps the old base name, appends the current millisecond time and
                             // forces a ".jpg" extension. For example, an existing "pic.png"
                             // becomes "pic1500000000000.jpg".
-                            fileName = fileName.substring(0, fileName.lastIndexOf(".")) + System.currentTimeMillis() + ".jpg";
+                            int dot = fileName.lastIndexOf(".");
+                            if (dot < 0) dot = fileName.length();
+                            fileName = fileName.substring(0, dot) + System.currentTimeMillis() + ".jpg";
                             file = new File(fdir, fileName);
                         }
                         FileOutputStream outStream = null;
