@@ -116,7 +116,7 @@ public class XzPayPopupWindow extends PopupWindow {
             }
         });
 
-        showAtLocation(getContentView(), Gravity.BOTTOM, 0, 0);
+        showAtLocation(activity.getContentView(), Gravity.BOTTOM, 0, 0);
         activity.lightOff();
     }
 
