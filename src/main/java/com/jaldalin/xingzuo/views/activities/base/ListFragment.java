@@ -133,9 +133,9 @@ public abstract class ListFragment<T extends BasePresenter> extends BaseFragment
 
     @Override
     public void showFailed(String msg) {
-        // The full-screen error is used only while the loading view is shown and the list is
-        // empty. Otherwise the footer shows the error and the items stay.
-        if (isLoadingViewShow() && (adapter == null || adapter.getData() == null || adapter.getData().isEmpty())) {
+        // The full-screen error is used before the list exists, or while the loading view is shown
+        // and the list is empty. Otherwise the footer shows the error and the items stay.
+        if (adapter == null || (isLoadingViewShow() && (adapter.getData() == null || adapter.getData().isEmpty()))) {
             super.showFailed(msg);
         } else   {
             // This exact message marks the end of the data, so only the footer changes and no
