@@ -195,6 +195,7 @@ public class HttpUtil {
                 .build();
         try {
             Response response = client.newCall(request).execute();
+            response.body().close();
             if (response.isSuccessful()) result = true;
         } catch (IOException e) {
             e.printStackTrace();
