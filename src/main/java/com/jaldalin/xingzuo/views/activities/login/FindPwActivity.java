@@ -203,6 +203,8 @@ public class FindPwActivity extends BaseActivity<FindPwPresenter> implements IFi
         // The field is null if the code button was never pressed.
         if (codeTimeSubscription != null) {
             codeTimeSubscription.unsubscribe();
+            findpwCodeBtn.setText(getString(R.string.code_btn_text));
+            findpwCodeBtn.setEnabled(checkPhoneFormat());
         }
     }
 
