@@ -49,7 +49,7 @@ public class EditQuizImageAdapter extends BaseRVAdapter<String> {
         // A plain path is turned into a file-scheme URI for the image loader. Values already
         // starting with "file" are used as they are.
         if (!url.startsWith("file")) {
-            url = "file:/" + url;
+            url = "file://" + url;
         }
         // Resumes the loader in case a scroll listener paused it, so the thumbnail loads right
         // away.

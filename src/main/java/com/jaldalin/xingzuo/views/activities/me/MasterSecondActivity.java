@@ -308,7 +308,7 @@ public class MasterSecondActivity extends BaseActivity<MasterViewPresenter> impl
         // Every slot is redrawn because the shift changed which view shows which file.
         for (i = 0; i < imageFiles.length; i++) {
             if (imageFiles[i] != null) {
-                ImageLoader.getInstance().displayImage("file:/" + imageFiles[i].getPath(), imageViews[i], imageOptions);
+                ImageLoader.getInstance().displayImage("file://" + imageFiles[i].getPath(), imageViews[i], imageOptions);
                 imageButtons[i].setVisibility(View.VISIBLE);
             } else {
                 imageButtons[i].setVisibility(View.GONE);
@@ -326,7 +326,7 @@ public class MasterSecondActivity extends BaseActivity<MasterViewPresenter> impl
         if (image != null) {
             new XzDialog.ShowLargePhotoBuilder(this, null)
                     .setDisplayImageOptions(AppUtil.getImageOptions())
-                    .setLargeImageUrl("file:/" + image.getPath())
+                    .setLargeImageUrl("file://" + image.getPath())
                     .show();
         } else {
             BitmapUtil.pickImage(MasterSecondActivity.this);
@@ -412,7 +412,7 @@ public class MasterSecondActivity extends BaseActivity<MasterViewPresenter> impl
             public void onFile(File imgFile) {
                 if (imgFile != null) {
                     headFile = imgFile;
-                    String path = "file:/" + imgFile.getPath();
+                    String path = "file://" + imgFile.getPath();
                     ImageLoader.getInstance().displayImage(path, masterHeadIv, AppUtil.getCircleImageOptions(0));
                 }
             }
@@ -428,7 +428,7 @@ public class MasterSecondActivity extends BaseActivity<MasterViewPresenter> impl
                         // tapped; with all three slots full it is dropped without a message.
                         for (int i = 0; i < imageFiles.length; i++) {
                             if (imageFiles[i] == null) {
-                                ImageLoader.getInstance().displayImage("file:/" + imgFile.getPath(), imageViews[i], imageOptions);
+                                ImageLoader.getInstance().displayImage("file://" + imgFile.getPath(), imageViews[i], imageOptions);
                                 imageFiles[i] = imgFile;
                                 imageButtons[i].setVisibility(View.VISIBLE);
                                 break;

@@ -434,7 +434,7 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresenter> im
             public void onFile(File file) {
                 headFile = file;
                 if (headFile != null) {
-                    String headFilePath = "file:/" + headFile.getPath();
+                    String headFilePath = "file://" + headFile.getPath();
                     getPresenter().loadHeadImage(headFilePath, centerHeadIb);
                     pd.show();
                     getPresenter().updateHead(headFile.getPath());

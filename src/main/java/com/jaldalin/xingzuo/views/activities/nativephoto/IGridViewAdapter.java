@@ -71,9 +71,9 @@ public class IGridViewAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		String fileurl = image;
-		// Paths without a "file" prefix get "file:/" prepended before they go to the image loader.
+		// Paths without a "file" prefix get "file://" prepended before they go to the image loader.
 		if (!fileurl.startsWith("file")) {
-			fileurl = "file:/" + image;
+			fileurl = "file://" + image;
 		}
 		imageLoader.displayImage(fileurl, holder.photo, options);
 		// The shared list decides the tick on every bind, so a recycled cell never keeps the mark
