@@ -2,6 +2,7 @@ package com.jaldalin.xingzuo.account;
 
 import android.support.design.widget.TabLayout;
 import android.view.View;
+import android.widget.Button;
 
 import com.jaldalin.xingzuo.R;
 import com.jaldalin.xingzuo.views.activities.login.LoginActivity;
@@ -104,9 +105,13 @@ public class LoginTest extends AccountTest {
                 Shadows.shadowOf(main).getNextStartedActivity()).setup();
         LoginActivity login = c.get();
         type(login, R.id.fragment_login02_phone_et, PHONE);
-        tap(login.findViewById(R.id.fragment_login02_code_btn));
+        Button codeBtn = login.findViewById(R.id.fragment_login02_code_btn);
+        tap(codeBtn);
         c.pause().stop();
         c.restart().resume();
+        // the stop ended the countdown: the button offers a new code
+        assertEquals("获取验证码", codeBtn.getText().toString());
+        assertTrue(codeBtn.isEnabled());
         type(login, R.id.fragment_login02_code_et, SMSSDK.lastCode(PHONE));
         tap(login.findViewById(R.id.fragment_login02_login_btn));
         toast("登陆成功");

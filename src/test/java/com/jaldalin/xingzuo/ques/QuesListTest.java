@@ -3,6 +3,7 @@ package com.jaldalin.xingzuo.ques;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.widget.TextView;
 
 import com.jaldalin.xingzuo.AppTest;
 import com.jaldalin.xingzuo.R;
@@ -18,6 +19,7 @@ import com.jaldalin.xingzuo.views.widget.AutoLoadRecyclerView;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** J17: the home tab's question list: first page, pull to refresh, next pages; J23: profiles from it. */
@@ -62,6 +64,10 @@ public class QuesListTest extends AppTest {
         Ques.row(main.findViewById(R.id.fragment_queslist_rv), 0).findViewById(R.id.main_ques_item_name_tv).performClick();
         StargazerActivity asker = (StargazerActivity) follow(main);
         waitFor(() -> texts(asker.getWindow().getDecorView()).contains("回答了0个，被采纳了0个，提问了1个"));
+        // the label shows the sign and its icon
+        TextView sign = asker.findViewById(R.id.stargazer_constellation_tv1);
+        assertTrue(sign.getText().toString().endsWith("座"));
+        assertFalse(sign.getCompoundDrawables()[0].getBounds().isEmpty());
         StargazerAskFragment asks = Ques.fragment(asker, StargazerAskFragment.class);
         waitFor(() -> texts(asks.getView()).contains("双鱼座适合什么工作"));
         Ques.row(asks.getRecyclerView(), 0).performClick();

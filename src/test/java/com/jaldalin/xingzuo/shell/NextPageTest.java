@@ -2,6 +2,7 @@ package com.jaldalin.xingzuo.shell;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.jaldalin.xingzuo.AppTest;
@@ -44,9 +45,14 @@ public class NextPageTest extends AppTest {
         assertEquals(MyQuesActivity.class, mine.getClass());
         waitFor(() -> mine.getAdapter() != null && mine.getAdapter().getData().size() == 30);
 
-        ((RecyclerView) mine.findViewById(R.id.myques_rv)).scrollBy(0, 100000);
+        RecyclerView rv = mine.findViewById(R.id.myques_rv);
+        rv.scrollBy(0, 100000);
         waitFor(() -> mine.getAdapter().getData().size() == 31);
         assertEquals("我的问题1", ((XzQuesJson) mine.getAdapter().getData().get(30)).getTitle());
+        // the short page is the last: the footer says so
+        rv.scrollBy(0, 100000);
+        settle();
+        assertEquals("已经加载全部", ((TextView) rv.findViewById(R.id.footer_message_tv)).getText().toString());
     }
 
     @Test
