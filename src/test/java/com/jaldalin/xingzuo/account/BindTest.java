@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J14: bind a phone by SMS code, and bind QQ and WeChat, from the profile. */
+/** Bind a phone by SMS code, and bind QQ and WeChat, from the profile. */
 public class BindTest extends AccountTest {
 
     static final String PHONE = "13600000004";

@@ -14,7 +14,7 @@ import cn.smssdk.SMSSDK;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** J12: find a password by SMS code, from the login screen's account page ("forgot password"). */
+/** Find a password by SMS code, from the login screen's account page ("forgot password"). */
 public class FindPwTest extends AccountTest {
 
     static final String PHONE = "13700000003";

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J9 account and password login, J10 phone and SMS-code login: LoginActivity, opened by the sheet's phone button. */
+/** Account and password login, phone and SMS-code login: LoginActivity, opened by the sheet's phone button. */
 public class LoginTest extends AccountTest {
 
     static final String PHONE = "13800000001";

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J15 set a first password or change it, J16 log out: from the profile. */
+/** Set a first password or change it, log out: from the profile. */
 public class PasswordTest extends AccountTest {
 
     PersonalInfoActivity profile;

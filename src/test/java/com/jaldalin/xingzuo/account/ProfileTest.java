@@ -23,7 +23,7 @@ import java.io.IOException;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** J13: the profile, opened from the Me tab's header: view it, edit nickname and signature, change and view the head. */
+/** The profile, opened from the Me tab's header: view it, edit nickname and signature, change and view the head. */
 public class ProfileTest extends AccountTest {
 
     @Test

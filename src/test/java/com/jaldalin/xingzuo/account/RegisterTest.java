@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J11: register with an SMS code from the sheet's register button, then the automatic login. */
+/** Register with an SMS code from the sheet's register button, then the automatic login. */
 public class RegisterTest extends AccountTest {
 
     static final String PHONE = "13900000002";

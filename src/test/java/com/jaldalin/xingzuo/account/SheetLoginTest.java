@@ -11,7 +11,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-/** J7 one-tap device login and J8 WeChat / QQ login, from the login sheet. */
+/** One-tap device login and WeChat / QQ login, from the login sheet. */
 public class SheetLoginTest extends AccountTest {
 
     @Test

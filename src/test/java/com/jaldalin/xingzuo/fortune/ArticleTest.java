@@ -28,7 +28,7 @@ import static com.jaldalin.xingzuo.fortune.Fortune.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J27: an article, its comments, posting one, the reply screen, collecting it. */
+/** An article, its comments, posting one, the reply screen, collecting it. */
 public class ArticleTest extends AppTest {
 
     /** The article screen for inid, opened from the fortune tab's list; waits for its detail and web page. */

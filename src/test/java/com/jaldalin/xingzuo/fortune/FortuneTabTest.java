@@ -26,7 +26,7 @@ import static com.jaldalin.xingzuo.fortune.Fortune.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J25 and J26: the fortune tab's two cards, switching signs, the article list; the detail page and its share. */
+/** The fortune tab's two cards, switching signs, the article list; the detail page and its share. */
 public class FortuneTabTest extends AppTest {
 
     /** What the server tells of a sign's day (0 today, 1 tomorrow), as the neighbour of the sign before it. */

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 
-/** J28: rewarding an article from its reward button; Alipay (the stand-in) answers unpaid, unless a test pays. */
+/** Rewarding an article from its reward button; Alipay (the stand-in) answers unpaid, unless a test pays. */
 public class RewardTest extends AppTest {
 
     @After

@@ -24,7 +24,7 @@ import org.robolectric.Shadows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J29: the tests tab, its banner and sections; a test opens in WebActivity and is then shown as opened. */
+/** The tests tab, its banner and sections; a test opens in WebActivity and is then shown as opened. */
 public class TestsTabTest extends AppTest {
 
     /** The first view under root that reacts to a tap. */

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J38: About (share, update check, contact) and the feedback (report/commit). */
+/** About (share, update check, contact) and the feedback (report/commit). */
 public class AboutTest extends MeTest {
 
     @Test

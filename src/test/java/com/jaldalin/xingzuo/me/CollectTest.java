@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 
-/** J33: the collected questions and articles; uncollect from the list. */
+/** The collected questions and articles; uncollect from the list. */
 public class CollectTest extends MeTest {
 
     @Test

@@ -14,7 +14,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J37: my level, from the profile: experience, the levels lit so far and the tip (users/levelinfo). */
+/** My level, from the profile: experience, the levels lit so far and the tip (users/levelinfo). */
 public class LevelTest extends MeTest {
 
     @Test

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J36: the master application: the check, the two form steps with pickers and images, the submission. */
+/** The master application: the check, the two form steps with pickers and images, the submission. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MasterTest extends MeTest {
 

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J30: the Me tab shows the user summary and refreshes it from users/getuser. */
+/** The Me tab shows the user summary and refreshes it from users/getuser. */
 public class MeTabTest extends MeTest {
 
     @Test

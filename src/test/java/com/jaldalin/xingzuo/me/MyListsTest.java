@@ -16,7 +16,7 @@ import org.robolectric.Shadows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J32: my questions and my answers, each opening the question. */
+/** My questions and my answers, each opening the question. */
 public class MyListsTest extends MeTest {
 
     @Test

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J31: the notices: the system list (open a notice, delete one) and the replies list. */
+/** The notices: the system list (open a notice, delete one) and the replies list. */
 public class NoticeTest extends MeTest {
 
     @Test

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J34 the pocket: balance, income, gold history; J35 recharge: packs, balance, Alipay and WeChat (no app; its pay result). */
+/** The pocket: balance, income, gold history; recharge: packs, balance, Alipay and WeChat (no app; its pay result). */
 public class PocketTest extends MeTest {
 
     @Test

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J21: asking a question: record, photo, reward; the pay sheet when the gold is short. */
+/** Asking a question: record, photo, reward; the pay sheet when the gold is short. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AskTest extends AppTest {
 

@@ -34,7 +34,7 @@ import java.io.IOException;
 
 import static org.junit.Assert.assertEquals;
 
-/** J19: answering a question with a photo from the album, then one from the camera. */
+/** Answering a question with a photo from the album, then one from the camera. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class QuesAnswerTest extends AppTest {
 

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J18: a question with its answers, collected, uncollected and shared; J20: the replies under an answer, accepting it. */
+/** A question with its answers, collected, uncollected and shared; the replies under an answer, accepting it. */
 public class QuesDetailTest extends AppTest {
 
     @Test

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J17: the home tab's question list: first page, pull to refresh, next pages; J23: profiles from it. */
+/** The home tab's question list: first page, pull to refresh, next pages; profiles from it. */
 public class QuesListTest extends AppTest {
 
     @Test

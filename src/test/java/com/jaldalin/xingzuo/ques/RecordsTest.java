@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** J24: the consultation records from the Me tab: list, add, edit and delete one. */
+/** The consultation records from the Me tab: list, add, edit and delete one. */
 public class RecordsTest extends AppTest {
 
     @Test

@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** J22: searching questions and users from the home tab, with the search history. */
+/** Searching questions and users from the home tab, with the search history. */
 public class SearchTest extends AppTest {
 
     @Test

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4: the start's LaunchImageService fetches version/screen and saves the image; the next start shows it (J1). */
+/** The start's LaunchImageService fetches version/screen and saves the image; the next start shows it. */
 public class LaunchImageTest extends AppTest {
 
     @After

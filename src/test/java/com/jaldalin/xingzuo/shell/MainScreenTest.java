@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2 the user at the main screen's start; J3 the tabs, the ask button and Back. */
+/** The user at the main screen's start; the tabs, the ask button and Back. */
 public class MainScreenTest extends AppTest {
 
     @Before

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6: the push registration result binds the user as the alias and posts it (users/mipush); a push opens the notices. */
+/** The push registration result binds the user as the alias and posts it (users/mipush); a push opens the notices. */
 public class PushTest extends AppTest {
 
     @Before

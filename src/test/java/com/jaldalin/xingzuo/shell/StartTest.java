@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J1: the start opens the guide on the first run and the main screen after that, once the permissions are granted. */
+/** The start opens the guide on the first run and the main screen after that, once the permissions are granted. */
 public class StartTest extends AppTest {
 
     @Test

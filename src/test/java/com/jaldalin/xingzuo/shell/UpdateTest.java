@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5: the start's market check finds nothing (stand-in); About's check offers the server's newer version. */
+/** The start's market check finds nothing (stand-in); About's check offers the server's newer version. */
 public class UpdateTest extends AppTest {
 
     @Test

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J40 the member centre: tiers; the order page paid by WeChat H5 or Alipay (unpaid); the pay choice and the static VIP page. */
+/** The member centre: tiers; the order page paid by WeChat H5 or Alipay (unpaid); the pay choice and the static VIP page. */
 public class MemberCentreTest extends VipTest {
 
     @Test

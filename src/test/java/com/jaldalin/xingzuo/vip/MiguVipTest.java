@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J39 Migu membership by carrier billing: tiers, the member page, buy (unpaid), quit. */
+/** Migu membership by carrier billing: tiers, the member page, buy (unpaid), quit. */
 public class MiguVipTest extends VipTest {
 
     @Test
