@@ -84,9 +84,8 @@ public class ContentAndUserSearchFragment extends ListFragment<SearchPresenter> 
                             return;
                         }
                         notifyItemRemoved(index);
-                        // The bean is read before it is removed from the list, so the presenter
-                        // gets the entry being deleted.
-                        getPresenter().deleteKey(getData().get(index));
+                        // The presenter gets the entry this row was bound to.
+                        getPresenter().deleteKey(bean);
                         getData().remove(index);
                         // Deleting the last history entry brings back the empty content layout.
                         if (getData().isEmpty()) {
