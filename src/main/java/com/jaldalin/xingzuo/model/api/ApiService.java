@@ -13,6 +13,7 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
 
 import rx.Observable;
 
@@ -141,7 +142,7 @@ public interface ApiService {
     Observable<ReturnJson> update(@QueryMap Map<String, String> pramer);
 
     @GET
-    Observable<ResponseBody> downloadApk();
+    Observable<ResponseBody> downloadApk(@Url String url);
 
     @FormUrlEncoded
     @POST("users/mipush")

@@ -68,15 +68,21 @@ public class UpdateManager {
                 .subscribeOn(Schedulers.newThread())
                 .flatMap(new Func1<ReturnJson, Observable<XzVersion>>() {
                     @Override
-                    public Observable<XzVersion> call(ReturnJson infoBean) {
+                    public Observable<XzVersion> call(final ReturnJson infoBean) {
                         if (infoBean.getCode() == 0) {
                             return Observable.error(new Throwable(infoBean.getContent()));
                         } else {
                             XzVersion data = new Gson().fromJson(infoBean.getContent(), XzVersion.class);
                             if (data == null && mCallBack != null) {
-                                mCallBack.onQuerySuccess(infoBean.getContent());
+                                // This runs on a background thread; the callback shows a toast.
+                                context.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        mCallBack.onQuerySuccess(infoBean.getContent());
+                                    }
+                                });
                             }
-                            return Observable.just(data);
+                            return data == null ? Observable.<XzVersion>empty() : Observable.just(data);
                         }
                     }
                 })
@@ -115,13 +121,13 @@ public class UpdateManager {
         mProgressDialog.show();
         mDialog.dismiss();
         Retrofit retr = new Retrofit.Builder()
-                .baseUrl(url)
+                .baseUrl(url.substring(0, url.lastIndexOf("/") + 1))
                 .client(HttpUtil.getOkHttpClient())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build();
         HttpUtil.getOkHttpClient();
         ApiService apiService = retr.create(ApiService.class);
-        apiService.downloadApk()
+        apiService.downloadApk(url)
                 .compose(context.<ResponseBody>bindToLifecycle())
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(Schedulers.io())
@@ -133,12 +139,18 @@ public class UpdateManager {
                     }
 
                     @Override
-                    public void onError(Throwable e) {
-                        if (mCallBack != null) {
-                            mCallBack.onError(e.getLocalizedMessage());
-                        }
-                        Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
-                        mProgressDialog.dismiss();
+                    public void onError(final Throwable e) {
+                        // Delivered on the io thread; the callback and the toast need the main thread.
+                        context.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (mCallBack != null) {
+                                    mCallBack.onError(e.getLocalizedMessage());
+                                }
+                                Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
+                                mProgressDialog.dismiss();
+                            }
+                        });
                     }
 
                     @Override
@@ -147,7 +159,8 @@ public class UpdateManager {
                         File file;
                         if (AppUtil.checkExternalStorageState()) {
                             file = new File(context.getExternalCacheDir().getAbsolutePath(), url.substring(url.lastIndexOf("/")));
-                            if (!file.exists()) {
+                            // A file of another length is left from a download that did not finish.
+                            if (!file.exists() || file.length() != body.contentLength()) {
                                 InputStream is = null;
                                 OutputStream os = null;
 
@@ -165,6 +178,10 @@ public class UpdateManager {
 
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    // The partial file is neither kept nor installed.
+                                    file.delete();
+                                    onError(e);
+                                    return;
                                 } finally {
                                     try {
                                         if (is != null) is.close();
@@ -176,7 +193,12 @@ public class UpdateManager {
                             }
 
                         } else {
-                            Toast.makeText(context, "外部储存设备不存在", Toast.LENGTH_SHORT).show();
+                            context.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(context, "外部储存设备不存在", Toast.LENGTH_SHORT).show();
+                                }
+                            });
                             return;
                         }
 

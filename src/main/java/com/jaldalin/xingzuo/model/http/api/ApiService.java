@@ -15,6 +15,7 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
 
 /**
  * 常用的接口请求以及变相进行接口分发
@@ -154,7 +155,7 @@ public interface ApiService {
 
     //下载apk
     @GET
-    Observable<ResponseBody> downloadApk();
+    Observable<ResponseBody> downloadApk(@Url String url);
 
     //上传mi-push标记
     @FormUrlEncoded
