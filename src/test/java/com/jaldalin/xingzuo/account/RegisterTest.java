@@ -73,7 +73,10 @@ public class RegisterTest extends AccountTest {
         assertFalse(reg.isFinishing());
     }
 
-    /** The phone page's register button: when the register screen is done, the login screen closes too. */
+    /**
+     * The phone page's register button: backing out of the register screen leaves the login screen open; when
+     * the register screen is done, the login screen closes too.
+     */
     @Test
     public void registerFromThePhonePageClosesTheLoginScreen() {
         tap(sheet().findViewById(R.id.login_popup_phone_ib));
@@ -83,6 +86,15 @@ public class RegisterTest extends AccountTest {
         tap(login.findViewById(R.id.fragment_login02_register_btn));
         c.pause().stop();
         ShadowActivity.IntentForResult sent = Shadows.shadowOf(login).getNextStartedActivityForResult();
+        ActivityController<RegisterActivity> left = Robolectric.buildActivity(RegisterActivity.class, sent.intent).setup();
+        tap(left.get().findViewById(R.id.toolbar_back_ib));
+        left.pause().stop().destroy();
+        Shadows.shadowOf(login).receiveResult(sent.intent, Shadows.shadowOf(left.get()).getResultCode(), null);
+        assertFalse(login.isFinishing());
+        c.restart().resume();
+        tap(login.findViewById(R.id.fragment_login02_register_btn));
+        c.pause().stop();
+        sent = Shadows.shadowOf(login).getNextStartedActivityForResult();
         RegisterActivity reg = fill(start(RegisterActivity.class, sent.intent), null);
         tap(reg.findViewById(R.id.register_ok_btn));
         waitFor(reg::isFinishing);

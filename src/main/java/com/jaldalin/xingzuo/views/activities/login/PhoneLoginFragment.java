@@ -1,5 +1,6 @@
 package com.jaldalin.xingzuo.views.activities.login;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Handler;
@@ -248,7 +249,7 @@ public class PhoneLoginFragment extends BaseFragment<PhoneLoginPresenter> implem
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         //注册完成后，需要退出登陆界面
-        if (requestCode == 1235) {
+        if (requestCode == 1235 && resultCode == Activity.RESULT_OK) {
             getActivity().finish();
         }
     }

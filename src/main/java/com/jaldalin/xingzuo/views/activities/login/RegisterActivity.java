@@ -306,6 +306,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter>
                 }
             });
 
+            setResult(RESULT_OK);
             showRegisterOkDialog();
         }
     }
