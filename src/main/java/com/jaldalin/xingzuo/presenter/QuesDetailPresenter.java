@@ -101,7 +101,7 @@ public class QuesDetailPresenter extends BasePresenter<IQuesDetailViewImpl, Ques
      */
     public void encodeImages(ArrayList<String> imageList) {
         getModel().getImageBase64(imageList, new Observer<List<String>>() {
-            // Only the encoded list is forwarded. Completion and errors lead to no view call.
+            // The encoded list is forwarded; an error is shown and ends the wait, as RxFactory does.
             @Override
             public void onCompleted() {
 
@@ -109,7 +109,8 @@ public class QuesDetailPresenter extends BasePresenter<IQuesDetailViewImpl, Ques
 
             @Override
             public void onError(Throwable e) {
-
+                getView().showFailed(e.getMessage());
+                getView().onCompleted();
             }
 
             @Override

@@ -19,8 +19,8 @@ public class XzAskPresenter extends BasePresenter<IAskViewImpl, XzAskModel> {
     }
 
     /**
-     * Uses a plain Observer, not RxFactory, so errors and completion are ignored here. The view
-     * hears only a successful result through onEncodeImagesResult.
+     * Uses a plain Observer, not RxFactory, so completion is ignored here. The view hears a
+     * successful result through onEncodeImagesResult, and an error as RxFactory would pass it.
      */
     public void encodeImages(List<String> images) {
         getModel().encodeImages(images, new Observer<List<String>>() {
@@ -31,7 +31,8 @@ public class XzAskPresenter extends BasePresenter<IAskViewImpl, XzAskModel> {
 
             @Override
             public void onError(Throwable e) {
-
+                getView().showFailed(e.getMessage());
+                getView().onCompleted();
             }
 
             @Override
