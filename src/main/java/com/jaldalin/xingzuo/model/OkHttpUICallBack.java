@@ -4,6 +4,8 @@ import android.content.Context;
 import android.support.annotation.CallSuper;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.orhanobut.logger.Logger;
 import com.jaldalin.xingzuo.model.greandao.bean.ReturnJson;
 import com.jaldalin.xingzuo.model.impl.SimpleObserver;
@@ -148,10 +150,11 @@ public abstract class OkHttpUICallBack<T> implements Callback {
                         return Observable.just((T) returnJson);
                     }
                 }
-                // This is a plain substring check, so any body containing both words, even inside
-                // a value, is read as a ReturnJson wrapper. Its content then replaces the body
-                // before the parsing below.
-                if (s.contains("code") && s.contains("content")) {
+                // A body that is an object with both keys is a ReturnJson wrapper. Its content then
+                // replaces the body before the parsing below.
+                JsonElement body = s.contains("code") && s.contains("content") ? new JsonParser().parse(s) : null;
+                if (body != null && body.isJsonObject() && body.getAsJsonObject().has("code")
+                        && body.getAsJsonObject().has("content")) {
                     final ReturnJson returnJson = gson.fromJson(s, ReturnJson.class);
                     if (returnJson.getCode() == 0) {
                         return Observable.error(new ReturnJsonCodeException(returnJson.getContent()));
@@ -203,10 +206,10 @@ public abstract class OkHttpUICallBack<T> implements Callback {
         } else {
             Observable
                     .just(result)
-                    .compose(transformer)
                     .observeOn(Schedulers.newThread())
                     .flatMap(parser)
                     .observeOn(AndroidSchedulers.mainThread())
+                    .compose(transformer)
                     .subscribe(observer);
         }
     }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.webkit.WebView;
 
 import com.jaldalin.xingzuo.R;
+import com.jaldalin.xingzuo.model.OkHttpUtil;
 import com.jaldalin.xingzuo.views.activities.me.ConstellationVipActivity;
 import com.jaldalin.xingzuo.views.activities.me.GameVipActivity;
 import com.jaldalin.xingzuo.views.activities.me.NewRechargeDetailsActivity;
@@ -13,12 +14,19 @@ import com.jaldalin.xingzuo.views.activities.me.RechargeDetailsActivity;
 import com.jaldalin.xingzuo.views.activities.me.WebViewPayActivity;
 import com.jaldalin.xingzuo.views.dialog.PayLoadingDialog;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import okhttp3.Dispatcher;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,6 +79,22 @@ public class MemberCentreTest extends VipTest {
         assertTrue(shown(info).contains("咪咕星座会员"));
         tap(info.findViewById(R.id.toolbar_back_ib));
         assertTrue(info.isFinishing());
+    }
+
+    /** Leaving the order page while its answer is on the way: the pay page opens over nothing. */
+    @Test
+    public void leavingTheOrderPageDropsItsAnswer() throws InterruptedException {
+        ActivityController<NewRechargeDetailsActivity> c = Robolectric.buildActivity(NewRechargeDetailsActivity.class,
+                new Intent().putExtra("migu_money", "30").putExtra("uid", String.valueOf(login()))).setup();
+        tap(c.get().findViewById(R.id.new_recharge_open));
+        Dispatcher calls = OkHttpUtil.getOkHttpClient().dispatcher();
+        while (calls.runningCallsCount() + calls.queuedCallsCount() > 0) {
+            Thread.sleep(10);
+        }
+        // the user leaves before the answer reaches the main thread
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(c.get());
+        quiet();
+        assertNull(shadowOf(c.get()).getNextStartedActivity());
     }
 
     @Test
