@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -95,6 +96,20 @@ public class MasterTest extends MeTest {
         tap(me.getView().findViewById(R.id.me_master_layout));
         waitFor(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("审核中"));
         assertNull(Shadows.shadowOf(main).peekNextStartedActivity());
+    }
+
+    /** Leaving the main screen while the passed check waits its second: nothing opens. */
+    @Test
+    public void leavingDuringTheCheckOpensNothing() throws InterruptedException {
+        MeFragment me = meTab();
+        tap(me.getView().findViewById(R.id.me_master_layout));
+        while (ShadowDialog.getLatestDialog().isShowing()) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        mainController.pause().stop().destroy();
+        settle();
+        assertNull(Shadows.shadowOf(main).getNextStartedActivity());
     }
 
     /** Step 1 stops at the first field missing or wrong: an unpicked birthday, a mail not ending .com. */

@@ -309,6 +309,10 @@ public class MeFragment extends BaseFragment<MePresenter> implements IMeViewImpl
                                         @Override
                                         public void run() {
                                             masterProgressDialog.dismiss();
+                                            // The user may have left the screen during the delay.
+                                            if (!isAdded()) {
+                                                return;
+                                            }
                                             //申请加V
                                             Intent intent = new Intent(getContext(), MasterFirstActivity.class);
                                             startActivity(intent);
