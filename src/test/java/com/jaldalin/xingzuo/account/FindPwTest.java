@@ -1,5 +1,7 @@
 package com.jaldalin.xingzuo.account;
 
+import android.widget.Button;
+
 import com.jaldalin.xingzuo.R;
 import com.jaldalin.xingzuo.views.activities.login.FindPwActivity;
 import com.jaldalin.xingzuo.views.activities.login.LoginActivity;
@@ -13,6 +15,7 @@ import cn.smssdk.SMSSDK;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /** Find a password by SMS code, from the login screen's account page ("forgot password"). */
 public class FindPwTest extends AccountTest {
@@ -21,6 +24,7 @@ public class FindPwTest extends AccountTest {
 
     LoginActivity login;
     ActivityController<LoginActivity> loginScreen;
+    ActivityController<FindPwActivity> findScreen;
 
     /** The find screen covers the login screen, which stops: its phone page's SMS listener leaves the code to it. */
     FindPwActivity findPw(String phone) {
@@ -30,7 +34,8 @@ public class FindPwTest extends AccountTest {
         LoginTest.accountPage(login);
         tap(login.findViewById(R.id.fragment_login_lostpw_btn));
         loginScreen.pause().stop();
-        FindPwActivity find = (FindPwActivity) follow(login);
+        findScreen = Robolectric.buildActivity(FindPwActivity.class, Shadows.shadowOf(login).getNextStartedActivity()).setup();
+        FindPwActivity find = findScreen.get();
         type(find, R.id.findpw_phone_et, phone);
         tap(find.findViewById(R.id.findpw_code_btn));
         type(find, R.id.findpw_code_et, SMSSDK.lastCode(phone));
@@ -54,11 +59,17 @@ public class FindPwTest extends AccountTest {
         assertEquals(PHONE, user().getAccount());
     }
 
+    /** Refused, the screen stays; left during the code's countdown and come back to, it offers a new code. */
     @Test
     public void unknownPhoneIsRefused() {
         FindPwActivity find = findPw(PHONE);
         toast("该手机号未注册");
         settle();
         assertFalse(find.isFinishing());
+        findScreen.pause().stop();
+        findScreen.restart().resume();
+        Button code = find.findViewById(R.id.findpw_code_btn);
+        assertEquals("获取验证码", code.getText().toString());
+        assertTrue(code.isEnabled());
     }
 }
