@@ -155,7 +155,7 @@ public abstract class OkHttpUICallBack<T> implements Callback {
                 JsonElement body = s.contains("code") && s.contains("content") ? new JsonParser().parse(s) : null;
                 if (body != null && body.isJsonObject() && body.getAsJsonObject().has("code")
                         && body.getAsJsonObject().has("content")) {
-                    final ReturnJson returnJson = gson.fromJson(s, ReturnJson.class);
+                    final ReturnJson returnJson = gson.fromJson(body, ReturnJson.class);
                     if (returnJson.getCode() == 0) {
                         return Observable.error(new ReturnJsonCodeException(returnJson.getContent()));
                     }
