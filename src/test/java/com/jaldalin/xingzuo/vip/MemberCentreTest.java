@@ -86,7 +86,8 @@ public class MemberCentreTest extends VipTest {
     public void leavingTheOrderPageDropsItsAnswer() throws InterruptedException {
         ActivityController<NewRechargeDetailsActivity> c = Robolectric.buildActivity(NewRechargeDetailsActivity.class,
                 new Intent().putExtra("migu_money", "30").putExtra("uid", String.valueOf(login()))).setup();
-        tap(c.get().findViewById(R.id.new_recharge_open));
+        // a click without tap's idle after it, which could already run the answer
+        c.get().findViewById(R.id.new_recharge_open).performClick();
         Dispatcher calls = OkHttpUtil.getOkHttpClient().dispatcher();
         while (calls.runningCallsCount() + calls.queuedCallsCount() > 0) {
             Thread.sleep(10);
