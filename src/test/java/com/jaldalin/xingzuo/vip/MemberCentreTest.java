@@ -81,7 +81,7 @@ public class MemberCentreTest extends VipTest {
         assertTrue(info.isFinishing());
     }
 
-    /** Leaving the order page while its answer is on the way: the pay page opens over nothing. */
+    /** Leaving the order page while its answer is on the way: no pay page opens. */
     @Test
     public void leavingTheOrderPageDropsItsAnswer() throws InterruptedException {
         ActivityController<NewRechargeDetailsActivity> c = Robolectric.buildActivity(NewRechargeDetailsActivity.class,
